@@ -1,0 +1,7 @@
+package cn.melreza.app.neimenggu.util;
+
+/**
+ * Holds no members.
+ */
+public class MeKeyUtil {
+}

@@ -1,0 +1,7 @@
+package com.syrirex.ro.mvp;
+
+public interface IBaseView {
+    void showLoading();
+
+    void hideLoading();
+}

@@ -1,0 +1,7 @@
+package com.yf.mkeysca.tsm.response;
+
+/**
+ * Empty common supertype, so both reply types can be handled through one reference.
+ */
+public class TsmResponse {
+}
