@@ -152,7 +152,7 @@ public class Api {
 
 
     /*角色编码接口基地址*/
-    public static final String ROLE_CODE_BASE_URL = "http://203.0.113.10:18080/";
+    public static String ROLE_CODE_BASE_URL = "http://203.0.113.10:18080/";
 
     //app管理平台地址
     public static final String BASE_MANAGER = "/app/manage/";

@@ -1,0 +1,24 @@
+package cn.melreza.app.neimenggu;
+
+import com.dorleren.baseandroiddevlibrary.http.Api;
+import com.dorleren.baseandroiddevlibrary.http.ApiConfig;
+
+import standin.StandInServer;
+
+/**
+ * Robolectric takes this class in place of MyAppliciation (it uses "Test" + the application's
+ * name in the same package when that class exists). After the app's own onCreate it points the
+ * app at the stand-in backend (stubs/server), started once per class loader, so no run calls an
+ * address the code names.
+ */
+public class TestMyAppliciation extends MyAppliciation {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        String url = StandInServer.shared().url();
+        // ApiConfig first: Api.WEB_ZZZQ_URL is built from BASE_WEB_URL when Api is first loaded.
+        ApiConfig.init(url + "/forward", url + "/nmBase", ApiConfig.DEBUG_SERVER);
+        Api.ROLE_CODE_BASE_URL = url + "/";
+    }
+}
