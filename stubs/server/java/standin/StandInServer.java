@@ -92,10 +92,7 @@ public final class StandInServer {
         });
         http.start(InetAddress.getByName("127.0.0.1"), port);
         url = "http://127.0.0.1:" + http.getPort();
-        seed = JSON.parseObject(readSeed().replace("{base}", url));
-        for (Object o : seed.getJSONArray("accounts")) {
-            accounts.add((JSONObject) o);
-        }
+        reset();
         routes();
         System.out.println("[stand-in] backend at " + url);
     }
@@ -138,6 +135,24 @@ public final class StandInServer {
     }
 
     // ---- test helpers -------------------------------------------------------------------------
+
+    /** Back to the seed data: accounts, sessions, codes, faces, files, feedback and settings. */
+    public synchronized void reset() {
+        seed = JSON.parseObject(readSeed().replace("{base}", url));
+        accounts.clear();
+        for (Object o : seed.getJSONArray("accounts")) {
+            accounts.add((JSONObject) o);
+        }
+        sessions.clear();
+        smsCodes.clear();
+        faces.clear();
+        files.clear();
+        feedbacks.clear();
+        planned.clear();
+        lastLogin = null;
+        facePasses = true;
+        uploadAnswersText = false;
+    }
 
     /** The last code issued for the mobile and purpose (see the file top), or null. */
     public synchronized String smsCode(String mobile, String purpose) {

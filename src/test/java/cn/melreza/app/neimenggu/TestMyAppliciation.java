@@ -8,15 +8,17 @@ import standin.StandInServer;
 /**
  * Robolectric takes this class in place of MyAppliciation (it uses "Test" + the application's
  * name in the same package when that class exists). After the app's own onCreate it points the
- * app at the stand-in backend (stubs/server), started once per class loader, so no run calls an
- * address the code names.
+ * app at the stand-in backend (stubs/server), started once per class loader and set back to its
+ * seed data for each new Application (each test), so no run calls an address the code names.
  */
 public class TestMyAppliciation extends MyAppliciation {
 
     @Override
     public void onCreate() {
         super.onCreate();
-        String url = StandInServer.shared().url();
+        StandInServer server = StandInServer.shared();
+        server.reset();
+        String url = server.url();
         // ApiConfig first: Api.WEB_ZZZQ_URL is built from BASE_WEB_URL when Api is first loaded.
         ApiConfig.init(url + "/forward", url + "/nmBase", ApiConfig.DEBUG_SERVER);
         Api.ROLE_CODE_BASE_URL = url + "/";
