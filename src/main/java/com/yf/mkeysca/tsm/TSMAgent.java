@@ -20,7 +20,7 @@ public class TSMAgent {
 
     }
 
-    public TsmResponse sendAndRecive(final JSONObject jsonObj, final Class clsTsmResponse) throws CAException {
+    public <T extends TsmResponse> T sendAndRecive(final JSONObject jsonObj, final Class<T> clsTsmResponse) throws CAException {
 
         try {
             ExecutorService executor = Executors.newSingleThreadExecutor();
@@ -41,7 +41,7 @@ public class TSMAgent {
             // 这里开始执行，立即返回
             executor.shutdown();
 
-            return future.get();
+            return clsTsmResponse.cast(future.get());
 
         }catch (InterruptedException | ExecutionException e) {
 
