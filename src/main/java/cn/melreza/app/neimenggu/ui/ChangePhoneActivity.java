@@ -127,7 +127,7 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onChangePhoneSuc(boolean isSuc) {
                 dismissLoading();
-                CenterToastUtil.showShortToast(getString(R.string.string_change_succ));
+                CenterToastUtil.showShortToast(getString(R.string.string_change_phonesucc));
                 // The stored user still holds the old mobile, so the user logs in again with the
                 // new one, which the login screen fills in from HNYBUSER_ACCT.
                 UserController.setLogoutSuc(new UserController.OnLogoutListenner() {

@@ -75,7 +75,7 @@ public class ChangePhoneByLoginActivity extends BaseActivity implements View.OnC
             @Override
             public void onUpdatePhoneSuc(Boolean isUploadSuc) {
                 dismissLoading();
-                CenterToastUtil.showShortToast(getString(R.string.string_change_succ));
+                CenterToastUtil.showShortToast(getString(R.string.string_change_phonesucc));
                 // The login screen fills the account in from this key.
                 Hawk.put("HNYBUSER_ACCT", phone);
                 startActivity(new Intent(ChangePhoneByLoginActivity.this, LoginActivity.class));

@@ -48,7 +48,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
         mEtCapCode = findViewById(R.id.et_cap);
         mEtPwd = findViewById(R.id.pwd_input);
         mEtPwd.setIsShowPwdControl(true);
-        mEtPwd.setHint(getResources().getString(R.string.string_regist_pwdhint));
+        mEtPwd.setHint(getResources().getString(R.string.string_regist_qsrmm));
         mEtConfirmPwd = findViewById(R.id.surepwd_input);
         mEtConfirmPwd.setIsShowPwdControl(true);
         mEtConfirmPwd.setHint(getResources().getString(R.string.string_regist_surepwdhint));
