@@ -27,7 +27,7 @@ import com.dorleren.baseandroiddevlibrary.user.RefreshUserInfoUtil;
 import com.dorleren.baseandroiddevlibrary.user.UserController;
 import com.dorleren.baseandroiddevlibrary.user.UserException;
 import com.dorleren.baseandroiddevlibrary.user.UserInfo;
-import com.dorleren.baseandroiddevlibrary.utils.Base64Utils;
+import cn.melreza.app.neimenggu.util.Base64Utils;
 import com.dorleren.baseandroiddevlibrary.utils.GlideUtil;
 import com.dorleren.baseandroiddevlibrary.utils.ToastUtils;
 import com.lxj.xpopup.XPopup;

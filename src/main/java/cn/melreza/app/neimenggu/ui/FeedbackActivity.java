@@ -20,7 +20,7 @@ import cn.melreza.app.neimenggu.apireq.NewUpLoadFileReq;
 import cn.melreza.app.neimenggu.pop.ChoosePhotoPop;
 
 import com.dorleren.baseandroiddevlibrary.activity.BaseActivity;
-import com.dorleren.baseandroiddevlibrary.utils.Base64Utils;
+import cn.melreza.app.neimenggu.util.Base64Utils;
 import com.dorleren.baseandroiddevlibrary.utils.GlideUtil;
 import com.dorleren.baseandroiddevlibrary.utils.ToastUtils;
 import com.lxj.xpopup.XPopup;

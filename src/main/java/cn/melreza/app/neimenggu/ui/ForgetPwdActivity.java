@@ -19,6 +19,7 @@ import com.dorleren.baseandroiddevlibrary.utils.CenterToastUtil;
 import com.dorleren.baseandroiddevlibrary.utils.SecurityUtil;
 import com.dorleren.baseandroiddevlibrary.utils.ToastUtils;
 import com.dorleren.baseandroiddevlibrary.utils.ValidateUtils;
+import com.lorvivan.safemodule.utils.PassWordUtil;
 import com.orhanobut.hawk.Hawk;
 
 /**
@@ -187,7 +188,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
             CenterToastUtil.showShortToast(getResources().getString(R.string.string_login_erroraccount));
             return;
         }
-        if (!ValidateUtils.isPassword(pwd)) {
+        if (!PassWordUtil.isPassword(pwd)) {
             CenterToastUtil.showShortToast(getResources().getString(R.string.string_login_errorpwd));
             return;
         }

@@ -1,0 +1,8 @@
+// Stand-in for XPopup (com.lxj:xpopup, not served): the options a Builder hands to its popup.
+package com.lxj.xpopup.core;
+
+public class PopupInfo {
+    public boolean hasShadowBg = true;
+    public boolean dismissOnTouchOutside = true;
+    public boolean dismissOnBackPressed = true;
+}
