@@ -12,7 +12,7 @@ import cn.melreza.app.neimenggu.views.PwdEdittext;
 import com.dorleren.baseandroiddevlibrary.activity.BaseActivity;
 import com.dorleren.baseandroiddevlibrary.utils.CenterToastUtil;
 import com.dorleren.baseandroiddevlibrary.utils.SecurityUtil;
-import com.dorleren.baseandroiddevlibrary.utils.ValidateUtils;
+import com.lorvivan.safemodule.utils.PassWordUtil;
 import com.orhanobut.hawk.Hawk;
 
 /**
@@ -75,7 +75,7 @@ public class ChangePwdActivity extends BaseActivity implements View.OnClickListe
             CenterToastUtil.showShortToast(getResources().getString(R.string.string_regist_qzcsrmm));
             return;
         }
-        if (!ValidateUtils.isPassword(pwd)) {
+        if (!PassWordUtil.isPassword(pwd)) {
             CenterToastUtil.showShortToast(getResources().getString(R.string.string_login_errorpwd));
             return;
         }

@@ -17,6 +17,7 @@ import com.dorleren.baseandroiddevlibrary.activity.BaseActivity;
 import com.dorleren.baseandroiddevlibrary.utils.CenterToastUtil;
 import com.dorleren.baseandroiddevlibrary.utils.SecurityUtil;
 import com.dorleren.baseandroiddevlibrary.utils.ValidateUtils;
+import com.lorvivan.safemodule.utils.PassWordUtil;
 import com.orhanobut.hawk.Hawk;
 
 /**
@@ -158,7 +159,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
             CenterToastUtil.showShortToast(getResources().getString(R.string.string_regist_qzcsrmm));
             return;
         }
-        if (!ValidateUtils.isPassword(pwd)) {
+        if (!PassWordUtil.isPassword(pwd)) {
             CenterToastUtil.showShortToast(getResources().getString(R.string.string_login_errorpwd));
             return;
         }
