@@ -10,9 +10,10 @@ import java.util.regex.*;
 import java.util.zip.*;
 
 public class AndroidResources {
-    // packages whose code imports its own R (androidx.cardview and androidx.lifecycle.runtime keep their committed R)
+    // packages whose code imports its own R (androidx.cardview and androidx.lifecycle.runtime keep their committed R;
+    // com.lxj.xpopup is a stand-in in stubs/ with layouts in stubs/res)
     static final List<String> OWN_PACKAGES = List.of("com.dorleren.baseandroiddevlibrary", "cn.melreza.app.commonlib",
-            "com.syrirex.sdk", "com.syrirex.doublecam", "com.fenbetor.gad.checkupdatelib");
+            "com.syrirex.sdk", "com.syrirex.doublecam", "com.fenbetor.gad.checkupdatelib", "com.lxj.xpopup");
     static final Set<String> COMMITTED_R = Set.of("androidx.cardview", "androidx.lifecycle.runtime");
 
     public static void main(String[] args) throws Exception {
