@@ -1,0 +1,6 @@
+// Stand-in for the ID-card OCR engine (com.idcard): no engine on this host.
+package com.idcard;
+
+public enum TFieldID {
+    NAME, SEX, FOLK, BIRTHDAY, ADDRESS, NUM, ISSUE, PERIOD
+}
