@@ -85,8 +85,11 @@ public final class CaptureActivityHandler extends Handler {
         @Override
         public void run() {
             Looper.prepare();
-            handler = new DecodeHandler(activity);
-            ready.countDown();
+            try {
+                handler = new DecodeHandler(activity);
+            } finally {
+                ready.countDown();
+            }
             Looper.loop();
         }
     }
