@@ -8,7 +8,6 @@ import android.view.WindowManager;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.dorleren.baseandroiddevlibrary.constants.HawkParam;
-import com.dorleren.baseandroiddevlibrary.user.UserController;
 import com.dorleren.baseandroiddevlibrary.view.LoadingPop;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
@@ -60,12 +59,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected abstract void initData();
 
     /**
-     * 应用在后台超过20分钟后回到前台，默认退出登录
+     * 应用在后台超过20分钟后回到前台，由子类处理
      */
     protected void over20Minutes() {
-        if (UserController.isLogin()) {
-            UserController.setLogoutSuc();
-        }
     }
 
     /**
