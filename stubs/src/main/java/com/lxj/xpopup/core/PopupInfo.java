@@ -5,4 +5,8 @@ public class PopupInfo {
     public boolean hasShadowBg = true;
     public boolean dismissOnTouchOutside = true;
     public boolean dismissOnBackPressed = true;
+    /**
+     * A bottom popup can be dragged down to dismiss it.
+     */
+    public boolean enableDrag = true;
 }
