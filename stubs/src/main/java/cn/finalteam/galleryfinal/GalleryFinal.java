@@ -71,7 +71,7 @@ public class GalleryFinal {
         File folder = sCoreConfig != null && sCoreConfig.getTakePhotoFolder() != null
                 ? sCoreConfig.getTakePhotoFolder() : source.getParentFile();
         folder.mkdirs();
-        File out = new File(folder, "crop_" + System.currentTimeMillis() + "_" + source.getName());
+        File out = new File(folder, "crop_" + System.currentTimeMillis() + ".jpg");
         try (OutputStream stream = new FileOutputStream(out)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream);
         } catch (IOException e) {

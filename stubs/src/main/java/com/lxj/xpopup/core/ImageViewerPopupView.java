@@ -82,6 +82,8 @@ public class ImageViewerPopupView extends BasePopupView {
                 container.removeView((View) object);
             }
         });
+        pager.setCurrentItem(position, false);
+        indicator.setText((position + 1) + "/" + urls.size());
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int page) {
@@ -92,7 +94,5 @@ public class ImageViewerPopupView extends BasePopupView {
                 }
             }
         });
-        pager.setCurrentItem(position, false);
-        indicator.setText((position + 1) + "/" + urls.size());
     }
 }
