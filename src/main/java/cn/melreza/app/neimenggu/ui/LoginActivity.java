@@ -305,7 +305,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         @Override
                         protected void onReaNameSuc(boolean certifySuccess) {
                             showLoading();
-                            getUserInfo(null);
+                            LoginActivity.this.getUserInfo(null);
                         }
 
                         @Override
