@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.alipay.mobile.android.verify.sdk.MPVerifyService;
 import com.dorleren.baseandroiddevlibrary.AppConstant;
 import com.dorleren.baseandroiddevlibrary.user.UserController;
 import com.orhanobut.hawk.Hawk;
@@ -173,5 +175,116 @@ public class MeJobsTest {
         type(change, R.id.et_phone, "15500000002");
         tap(change, R.id.tv_getcap);
         assertEquals("该手机号已注册", toast());
+    }
+
+    @Test
+    public void changePasswordTakesTheRightOldOne() {
+        MainActivity main = loginToMe("15500000001", PWD);
+        meTap(main, R.id.rl_info);
+        AccountInfoActivity info = follow(main, AccountInfoActivity.class);
+        tap(info, R.id.rl_pwd);
+        ChangePwdActivity change = follow(info, ChangePwdActivity.class);
+        for (String old : new String[]{"Wrong1234", PWD}) {
+            ShadowToast.reset();
+            pwd(change, R.id.oldpwd_input, old);
+            pwd(change, R.id.pwd_input, "Neu5Pass77");
+            pwd(change, R.id.surepwd_input, "Neu5Pass77");
+            tap(change, R.id.btn_next);
+            assertEquals(old == PWD ? change.getString(R.string.string_change_succ) : "原密码错误", toast());
+        }
+        assertTrue(change.isFinishing());
+
+        meTap(main, R.id.rl_setting);
+        tap(follow(main, SettingActivity.class), R.id.btn_logout);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        meTap(main, R.id.rl_info);
+        LoginActivity login = follow(main, LoginActivity.class);
+        assertEquals("账号或密码错误", login(login, "15500000001", PWD));
+        assertEquals("登录成功", login(login, "15500000001", "Neu5Pass77"));
+    }
+
+    static void pwd(Activity activity, int id, String text) {
+        ((PwdEdittext) activity.findViewById(id)).getmEtPwd().setText(text);
+    }
+
+    @Test
+    public void aboutShowsTheVersionAndTheAgreements() {
+        MainActivity main = loginToMe("15500000001", PWD);
+        meTap(main, R.id.rl_setting);
+        SettingActivity setting = follow(main, SettingActivity.class);
+        tap(setting, R.id.rl_about);
+        AboutActivity about = follow(setting, AboutActivity.class);
+        assertEquals("1.0.14", text(about, R.id.tv_version));
+        tap(about, R.id.tv_yhxy);
+        assertEquals("用户协议", text(follow(about, WebViewActivity.class), R.id.tv_centertitle));
+        tap(about, R.id.tv_yszc);
+        assertEquals("隐私政策", text(follow(about, WebViewActivity.class), R.id.tv_centertitle));
+    }
+
+    @Test
+    public void fontSizeRestartsTheMainScreenAtTheChosenScale() {
+        MainActivity main = loginToMe("15500000001", PWD);
+        meTap(main, R.id.rl_setting);
+        SettingActivity setting = follow(main, SettingActivity.class);
+        tap(setting, R.id.rl_fontsize);
+        FontSizeActivity font = follow(setting, FontSizeActivity.class);
+        ((SeekBar) font.findViewById(R.id.sb_steps_1)).setProgress(100);
+        tap(font, R.id.btn_sure);
+        pass(Duration.ofMillis(200));
+        assertEquals(AppConstant.FONT_SIZE_BIG, (int) Hawk.get("HNYBFONT_SIZE"));
+        assertTrue(main.isFinishing());
+        MainActivity restarted = follow(main, MainActivity.class);
+        assertEquals(1.2f, restarted.getResources().getConfiguration().fontScale, 0.001f);
+    }
+
+    @Test
+    public void fingerprintSwitchTurnsOnAfterAMatchAndOffAtOnce() {
+        MainActivity main = loginToMe("15500000001", PWD);
+        meTap(main, R.id.rl_setting);
+        SettingActivity setting = follow(main, SettingActivity.class);
+        tap(setting, R.id.rl_finger);
+        FingerSettingActivity finger = follow(setting, FingerSettingActivity.class);
+        tap(finger, R.id.rl_finger_switch);
+        waitUntil(() -> Hawk.get("HNYBSWICHFINGERUNLOCK15500000001", false));
+        tap(finger, R.id.rl_finger_switch);
+        assertFalse(Hawk.get("HNYBSWICHFINGERUNLOCK15500000001", false));
+    }
+
+    @Test
+    public void elderModeFlipsAndRestartsTheMainScreen() {
+        MainActivity main = loginToMe("15500000001", PWD);
+        assertEquals(main.getString(R.string.string_me_oldman), meText(main, R.id.tv_change));
+        meTap(main, R.id.rl_changeoldman);
+        assertTrue(Hawk.get("HNYBIS_OLDMAN_MAIN", false));
+        MainActivity elder = follow(main, MainActivity.class);
+        assertEquals(main.getString(R.string.string_me_standard), meText(elder, R.id.tv_change));
+        meTap(elder, R.id.rl_changeoldman);
+        assertFalse(Hawk.get("HNYBIS_OLDMAN_MAIN", false));
+        assertEquals(main.getString(R.string.string_me_oldman), meText(follow(elder, MainActivity.class), R.id.tv_change));
+    }
+
+    @Test
+    public void quickAccountIsNotYetOpen() {
+        MainActivity main = loginToMe("15500000001", PWD);
+        meTap(main, R.id.rl_qqzh);
+        assertEquals(main.getString(R.string.string_not_publish), text(main, R.id.tv_content));
+    }
+
+    @Test
+    public void deleteAccountAfterTheFaceCheck() {
+        MainActivity main = loginToMe("15500000001", PWD);
+        MPVerifyService.setNextResultStatus("6001");
+        for (String said : new String[]{main.getString(R.string.string_yb_yhqxjc), "注销成功"}) {
+            assertTrue(UserController.isLogin());
+            meTap(main, R.id.rl_delete);
+            ShadowToast.reset();
+            tap(main, R.id.btn_account_delete);
+            assertEquals(said, toast());
+        }
+        assertFalse(UserController.isLogin());
+        assertEquals("", meText(main, R.id.tv_phone));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        meTap(main, R.id.rl_info);
+        assertEquals("账号或密码错误", login(follow(main, LoginActivity.class), "15500000001", PWD));
     }
 }
