@@ -1,5 +1,9 @@
 package cn.melreza.app.neimenggu;
 
+import java.lang.reflect.Field;
+
+import org.greenrobot.eventbus.EventBus;
+
 import com.dorleren.baseandroiddevlibrary.http.Api;
 import com.dorleren.baseandroiddevlibrary.http.ApiConfig;
 
@@ -15,6 +19,15 @@ public class TestMyAppliciation extends MyAppliciation {
 
     @Override
     public void onCreate() {
+        // Each test is a new process: screens of earlier tests in this class loader stay registered
+        // on the static default EventBus, so every test starts with a new one.
+        try {
+            Field defaultBus = EventBus.class.getDeclaredField("defaultInstance");
+            defaultBus.setAccessible(true);
+            defaultBus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         super.onCreate();
         StandInServer server = StandInServer.shared();
         server.reset();
