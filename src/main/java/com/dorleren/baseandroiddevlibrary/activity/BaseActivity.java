@@ -59,9 +59,10 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected abstract void initData();
 
     /**
-     * 应用在后台超过20分钟后回到前台，由子类处理
+     * 应用在后台超过20分钟后回到前台：登录过期，用户信息保留（可指纹解锁重新登录）
      */
     protected void over20Minutes() {
+        Hawk.delete(HawkParam.IS_LOGINED);
     }
 
     /**

@@ -296,7 +296,7 @@ public class AccountJobsTest {
         assertTrue(Hawk.get("HNYBSWICHFINGERUNLOCK15500000001", false));
         toast(finger, R.string.string_finger_suc);
 
-        // The login flag lapses while the user stays stored (see the report: only account deletion does this in the app).
+        // 20 minutes in the background: the login lapses while the user stays stored (BaseActivity.over20Minutes).
         Hawk.delete("HNYBis_logined");
         FingerprintIdentify.setNextResult(FingerprintIdentify.RESULT_NOT_MATCH);
         mePage().findViewById(R.id.rl_setting).performClick();
