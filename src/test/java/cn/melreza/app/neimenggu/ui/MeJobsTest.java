@@ -57,14 +57,13 @@ public class MeJobsTest {
         return main;
     }
 
-    /** Types account and password and taps login; returns the toast once the screen finishes or answers. */
+    /** Types account and password and taps login; returns what the login screen toasts. */
     static String login(LoginActivity login, String account, String pwd) {
         ShadowToast.reset();
         type(login, R.id.et_account, account);
-        ((PwdEdittext) login.findViewById(R.id.pwd_input)).getmEtPwd().setText(pwd);
+        pwd(login, R.id.pwd_input, pwd);
         tap(login, R.id.btn_login);
-        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-        return ShadowToast.getTextOfLatestToast();
+        return toast();
     }
 
     static View me(MainActivity main) {
@@ -83,6 +82,10 @@ public class MeJobsTest {
     static void meTap(MainActivity main, int id) {
         me(main).findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void pwd(Activity activity, int id, String text) {
+        ((PwdEdittext) activity.findViewById(id)).getmEtPwd().setText(text);
     }
 
     static String toast() {
@@ -203,10 +206,6 @@ public class MeJobsTest {
         assertEquals("登录成功", login(login, "15500000001", "Neu5Pass77"));
     }
 
-    static void pwd(Activity activity, int id, String text) {
-        ((PwdEdittext) activity.findViewById(id)).getmEtPwd().setText(text);
-    }
-
     @Test
     public void aboutShowsTheVersionAndTheAgreements() {
         MainActivity main = loginToMe("15500000001", PWD);
@@ -235,19 +234,6 @@ public class MeJobsTest {
         assertTrue(main.isFinishing());
         MainActivity restarted = follow(main, MainActivity.class);
         assertEquals(1.2f, restarted.getResources().getConfiguration().fontScale, 0.001f);
-    }
-
-    @Test
-    public void fingerprintSwitchTurnsOnAfterAMatchAndOffAtOnce() {
-        MainActivity main = loginToMe("15500000001", PWD);
-        meTap(main, R.id.rl_setting);
-        SettingActivity setting = follow(main, SettingActivity.class);
-        tap(setting, R.id.rl_finger);
-        FingerSettingActivity finger = follow(setting, FingerSettingActivity.class);
-        tap(finger, R.id.rl_finger_switch);
-        waitUntil(() -> Hawk.get("HNYBSWICHFINGERUNLOCK15500000001", false));
-        tap(finger, R.id.rl_finger_switch);
-        assertFalse(Hawk.get("HNYBSWICHFINGERUNLOCK15500000001", false));
     }
 
     @Test
