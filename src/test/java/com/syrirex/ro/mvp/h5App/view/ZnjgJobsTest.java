@@ -36,6 +36,7 @@ import com.syrirex.ocr.camera.CameraManager;
 import com.syrirex.ro.hardware.facemanager.FacePhotoActivity;
 import com.syrirex.ro.hardware.ocrmanager.OCRProcessActivity;
 import com.syrirex.ro.mvp.h5App.presenter.WebMainActivityPresenterImpl;
+import com.syrirex.ro.utils.TakePhotoUtils;
 import com.syrirex.ro.utils.Utils;
 import com.syrirex.ro.utils.constant.UrlConstants;
 import com.syrirex.sdk.AEYESDKManager;
@@ -181,6 +182,26 @@ public class ZnjgJobsTest {
         JSONObject data = answer.getJSONObject("data");
         assertTrue(data.getBoolean("hasFace"));
         assertEquals("AUTOPhoto", data.getString("captureMode"));
+        assertFalse(data.getString("photo").isEmpty());
+    }
+
+    /** Manual mode: the camera app's picture is checked for a face and comes back as ManualPhoto. */
+    @Test
+    public void manualPhotoAnswersThePageWithTheCameraPicture() throws Exception {
+        WebMainActivity web = open("http://h5.stand-in/znjg");
+        page(web).takePhoto("ManualPhoto", "手工拍照", false, false, "onPhoto");
+        FacePhotoActivity face = follow(web, FacePhotoActivity.class);
+        Intent capture = shadowOf(face).getNextStartedActivityForResult().intent;
+        assertEquals("android.media.action.IMAGE_CAPTURE", capture.getAction());
+        File taken = new File(TakePhotoUtils.PHOTO_PATH);
+        taken.getParentFile().mkdirs();
+        picture().renameTo(taken);
+        shadowOf(face).receiveResult(capture, Activity.RESULT_OK, null);
+        JSONObject answer = answer(web, "onPhoto", null, null);
+        assertEquals(20, answer.getInt("code"));
+        JSONObject data = answer.getJSONObject("data");
+        assertTrue(data.getBoolean("hasFace"));
+        assertEquals("ManualPhoto", data.getString("captureMode"));
         assertFalse(data.getString("photo").isEmpty());
     }
 
