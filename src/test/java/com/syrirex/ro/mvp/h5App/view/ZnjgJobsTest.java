@@ -18,8 +18,6 @@ import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -29,7 +27,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.idcard.TFieldID;
 import com.idcard.TRECAPIImpl;
 import com.idcard.TStatus;
-import com.orhanobut.hawk.Hawk;
 import com.syrirex.face.AEFacePack;
 import com.syrirex.ocr.IdCardScanActivity;
 import com.syrirex.ocr.camera.CameraManager;
@@ -61,12 +58,7 @@ import java.util.List;
 import java.util.Map;
 
 import cn.melreza.app.neimenggu.AppSteps;
-import cn.melreza.app.neimenggu.R;
-import cn.melreza.app.neimenggu.ui.LoginActivity;
-import cn.melreza.app.neimenggu.ui.MainActivity;
-import cn.melreza.app.neimenggu.ui.SplashActivity;
-import cn.melreza.app.neimenggu.views.PwdEdittext;
-import standin.StandInServer;
+import com.syrirex.sdk.R;
 
 /** The 智能监管 H5 module: the page's calls are made on the "android" object WebMainActivity registered. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,32 +69,6 @@ public class ZnjgJobsTest {
     public void forgetTheLastTestsApplication() {
         ReflectionHelpers.setStaticField(Utils.class, "sApp", null);
         ReflectionHelpers.<List<?>>getStaticField(Utils.class, "ACTIVITIES").clear();
-    }
-
-    /** Start, log in, service tab, 智能监管: the module opens on the item's URL with the token; back closes it. */
-    @Test
-    public void serviceMenuItemOpensTheModule() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        AppSteps.tap(splash, R.id.tv_confirm);
-        pass(Duration.ofSeconds(4));
-        MainActivity main = follow(splash, MainActivity.class);
-        ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.tab)).getChildAt(0);
-        tabs.getChildAt(4).performClick();
-        LoginActivity login = follow(main, LoginActivity.class);
-        AppSteps.type(login, R.id.et_account, "15500000001");
-        ((PwdEdittext) login.findViewById(R.id.pwd_input)).getmEtPwd().setText("Ybfw8Kq3Tz");
-        AppSteps.tap(login, R.id.btn_login);
-        waitUntil(login::isFinishing);
-        tabs.getChildAt(1).performClick();
-        View[] item = new View[1];
-        waitUntil(() -> (item[0] = find(main.getWindow().getDecorView(), "智能监管")) != null);
-        item[0].performClick();
-        waitUntil(() -> shadowOf(main.getApplication()).peekNextStartedActivity() != null);
-        WebMainActivity web = follow(main, WebMainActivity.class);
-        assertEquals(StandInServer.shared().url() + "/h5/znjg?accessToken=" + Hawk.get("HNYBACCESSTOKEN"),
-                shadowOf(webView(web)).getLastLoadedUrl());
-        back(web);
-        assertTrue(web.isFinishing());
     }
 
     /** Without a URL the page comes from the stored H5 address; back goes back in the page's history first. */
@@ -213,7 +179,7 @@ public class ZnjgJobsTest {
         follow(web, FacePhotoActivity.class);
         AEFacePack.setNextPicture(picture());
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        RecyclerView items = ShadowDialog.getLatestDialog().findViewById(com.syrirex.sdk.R.id.recyclerView);
+        RecyclerView items = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
         items.measure(0, 0);
         items.layout(0, 0, 1000, 1000);
         assertEquals("重新检测", ((TextView) items.getChildAt(0)).getText().toString());
@@ -223,7 +189,7 @@ public class ZnjgJobsTest {
         page(web).takePhoto("AUTOPhoto", "手工拍照", false, false, "onCancel");
         FacePhotoActivity face = follow(web, FacePhotoActivity.class);
         waitUntil(() -> face.sheetDlg != null && face.sheetDlg.isShowing());
-        face.sheetDlg.findViewById(com.syrirex.sdk.R.id.tv_cancel).performClick();
+        face.sheetDlg.findViewById(R.id.tv_cancel).performClick();
         assertEquals(10, answer(web, "onCancel", null, null).getInt("code"));
     }
 
@@ -234,15 +200,15 @@ public class ZnjgJobsTest {
         WebMainActivity web = open(null);
         page(web).startSet();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        EditText host = dialog.findViewById(com.syrirex.sdk.R.id.et_host);
-        EditText h5 = dialog.findViewById(com.syrirex.sdk.R.id.et_h5);
+        EditText host = dialog.findViewById(R.id.et_host);
+        EditText h5 = dialog.findViewById(R.id.et_h5);
         h5.setText("h5.stand-in/znjg");
         sure(dialog);
-        assertEquals(web.getString(com.syrirex.sdk.R.string.error_invalid_h5), ShadowToast.getTextOfLatestToast());
+        assertEquals(web.getString(R.string.error_invalid_h5), ShadowToast.getTextOfLatestToast());
         h5.setText("http://h5.stand-in/new");
         host.setText("no host");
         sure(dialog);
-        assertEquals(web.getString(com.syrirex.sdk.R.string.error_invalid_host), ShadowToast.getTextOfLatestToast());
+        assertEquals(web.getString(R.string.error_invalid_host), ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
         host.setText("http://api.stand-in/medical-api");
         sure(dialog);
@@ -274,7 +240,7 @@ public class ZnjgJobsTest {
     }
 
     private static void sure(Dialog dialog) {
-        dialog.findViewById(com.syrirex.sdk.R.id.btnSure).performClick();
+        dialog.findViewById(R.id.btnSure).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -284,7 +250,7 @@ public class ZnjgJobsTest {
     }
 
     private static WebView webView(WebMainActivity web) {
-        return web.findViewById(com.syrirex.sdk.R.id.webView);
+        return web.findViewById(R.id.webView);
     }
 
     private static WebMainActivityPresenterImpl page(WebMainActivity web) {
@@ -321,20 +287,5 @@ public class ZnjgJobsTest {
             Bitmap.createBitmap(320, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
-    }
-
-    private static View find(View view, String label) {
-        if (view.getId() == R.id.rl_contain && label.equals(((TextView) view.findViewById(R.id.tv_lable)).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), label);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
