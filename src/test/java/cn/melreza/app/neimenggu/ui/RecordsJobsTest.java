@@ -1,0 +1,216 @@
+package cn.melreza.app.neimenggu.ui;
+
+import static cn.melreza.app.neimenggu.AppSteps.follow;
+import static cn.melreza.app.neimenggu.AppSteps.pass;
+import static cn.melreza.app.neimenggu.AppSteps.tap;
+import static cn.melreza.app.neimenggu.AppSteps.type;
+import static cn.melreza.app.neimenggu.AppSteps.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static cn.melreza.app.neimenggu.AppSteps.text;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import android.view.MotionEvent;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import org.robolectric.shadows.ShadowToast;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.orhanobut.hawk.Hawk;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import standin.StandInServer;
+
+import java.time.Duration;
+import java.util.List;
+
+import cn.melreza.app.neimenggu.R;
+import cn.melreza.app.neimenggu.fragment.BanJianFragment;
+import cn.melreza.app.neimenggu.model.YwLxBean;
+import cn.melreza.app.neimenggu.views.PwdEdittext;
+
+@RunWith(RobolectricTestRunner.class)
+public class RecordsJobsTest {
+
+    /** Splash, agree, Main; a Me row sends the logged-out user to login, 15500000001 logs in. */
+    static MainActivity loggedIn() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        tap(splash, R.id.tv_confirm);
+        pass(Duration.ofSeconds(4));
+        MainActivity main = follow(splash, MainActivity.class);
+        tap(main, R.id.rl_msg);
+        LoginActivity login = follow(main, LoginActivity.class);
+        type(login, R.id.et_account, "15500000001");
+        ((PwdEdittext) login.findViewById(R.id.pwd_input)).getmEtPwd().setText("Ybfw8Kq3Tz");
+        tap(login, R.id.btn_login);
+        waitUntil(login::isFinishing);
+        return main;
+    }
+
+    /** The activity {@code from} started last, checked to be of the given class, with its controller. */
+    static <T extends Activity> ActivityController<T> open(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from.getApplication()).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    /** Row i of the list as its adapter binds it. */
+    static View row(RecyclerView list, int i) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+        adapter.bindViewHolder(holder, i);
+        return holder.itemView;
+    }
+
+    static String rowText(RecyclerView list, int i, int id) {
+        return ((TextView) row(list, i).findViewById(id)).getText().toString();
+    }
+
+    /** Scrolls to the end of the list, where the load-more row asks for the next page. */
+    static void scrollToEnd(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static int count(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+
+    /** Both tabs list their messages by ten; a business message opens, is marked read, and the reload drops its mark. */
+    @Test
+    public void messageCenter() {
+        MainActivity main = loggedIn();
+        tap(main, R.id.rl_msg);
+        ActivityController<MessageCenterActivity> center = open(main, MessageCenterActivity.class);
+        List<Fragment> tabs = center.get().getSupportFragmentManager().getFragments();
+        RecyclerView business = tabs.get(0).getView().findViewById(R.id.rv_msg);
+        RecyclerView notices = tabs.get(1).getView().findViewById(R.id.rv_msg);
+        waitUntil(() -> count(business) == 10 && count(notices) == 10);
+        assertEquals("业务办理通知12", rowText(business, 0, R.id.tv_msg_content));
+        assertTrue(rowText(business, 0, R.id.tv_msg_time).matches("2024-06-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
+        assertEquals(View.VISIBLE, row(business, 0).findViewById(R.id.mv_unread).getVisibility());
+        assertEquals(View.INVISIBLE, row(business, 9).findViewById(R.id.mv_unread).getVisibility());
+        assertEquals("医保公告第13期", rowText(notices, 0, R.id.tv_msg_content));
+        scrollToEnd(business);
+        waitUntil(() -> count(business) == 12);
+        scrollToEnd(notices);
+        waitUntil(() -> count(notices) == 13);
+
+        row(business, 0).performClick();
+        ActivityController<MessageCenterDetailActivity> detail = open(center.get(), MessageCenterDetailActivity.class);
+        assertEquals("您的第12笔业务已受理。", text(detail.get(), R.id.tv_msg_content).trim());
+        waitUntil(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        center.pause().resume();
+        waitUntil(() -> row(business, 0).findViewById(R.id.mv_unread).getVisibility() == View.INVISIBLE);
+
+        row(notices, 0).performClick();
+        MessageCenterDetailActivity notice = follow(center.get(), MessageCenterDetailActivity.class);
+        assertEquals("第13期医保政策公告正文。", text(notice, R.id.tv_msg_content).trim());
+    }
+
+    /** The list on page i of the activity's pager (its adapter gives the app's own fragments). */
+    static RecyclerView page(Activity activity, int pager, int i, int list) {
+        ViewPager vp = activity.findViewById(pager);
+        return ((FragmentPagerAdapter) vp.getAdapter()).getItem(i).getView().findViewById(list);
+    }
+
+    /** Each Me entry opens its tab with the records of its status, as BanJianAdapter words them; refresh and load-more. */
+    @Test
+    public void businessRecords() {
+        MainActivity main = loggedIn();
+        tap(main, R.id.rl_bj_all);
+        MyBanJianActivity all = follow(main, MyBanJianActivity.class);
+        RecyclerView list = page(all, R.id.vp_banjian, 0, R.id.rv_sysmsg);
+        waitUntil(() -> count(list) == 10);
+        String[] shown = {"待审核", "待审核", "审核通过", "审核不通过", "业务回退", "已审核", "已撤销"};
+        for (int i = 0; i < shown.length; i++) {
+            assertEquals(shown[i], rowText(list, i, R.id.tv_status));
+            assertEquals(i < 2 ? View.VISIBLE : View.GONE, row(list, i).findViewById(R.id.tv_revoke).getVisibility());
+        }
+        assertEquals("-", rowText(list, 0, R.id.tv_statue));
+        assertEquals("材料不全", rowText(list, 3, R.id.tv_statue));
+
+        String path = "/app/manage/forward/web/queryUserPsnBizLogByPage";
+        StandInServer.shared().failNext(path, 500, "服务繁忙");
+        BanJianFragment tab = (BanJianFragment) ((FragmentPagerAdapter) ((ViewPager) all.findViewById(R.id.vp_banjian)).getAdapter()).getItem(0);
+        tab.onRefresh();
+        waitUntil(() -> count(list) == 0 && "服务繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        tab.onRefresh();
+        waitUntil(() -> count(list) == 10);
+        scrollToEnd(list);
+        waitUntil(() -> count(list) == 11);
+
+        int[] entries = {R.id.rl_bj_dsh, R.id.rl_bj_ysh, R.id.rl_bj_bth};
+        String[] status = {"待审核", "审核通过", "业务回退"};
+        int[] sizes = {4, 3, 1};
+        for (int t = 0; t < 3; t++) {
+            tap(main, entries[t]);
+            MyBanJianActivity bj = follow(main, MyBanJianActivity.class);
+            assertEquals(t + 1, ((ViewPager) bj.findViewById(R.id.vp_banjian)).getCurrentItem());
+            RecyclerView records = page(bj, R.id.vp_banjian, t + 1, R.id.rv_sysmsg);
+            int size = sizes[t];
+            waitUntil(() -> count(records) == size);
+            for (int i = 0; i < size; i++) {
+                assertEquals(status[t], rowText(records, i, R.id.tv_status));
+            }
+        }
+    }
+
+    /** The chosen business type is shown, stored, and every open list reloads with that type only. */
+    @Test
+    public void filterByType() {
+        MainActivity main = loggedIn();
+        tap(main, R.id.rl_bj_all);
+        MyBanJianActivity bj = follow(main, MyBanJianActivity.class);
+        RecyclerView all = page(bj, R.id.vp_banjian, 0, R.id.rv_sysmsg);
+        RecyclerView pending = page(bj, R.id.vp_banjian, 1, R.id.rv_sysmsg);
+        waitUntil(() -> count(all) == 10 && count(pending) == 4);
+        tap(bj, R.id.rl_ywlx);
+        View decor = bj.getWindow().getDecorView();
+        waitUntil(() -> decor.findViewById(R.id.wheelview) != null && decor.findViewById(R.id.wheelview).getHeight() > 0);
+        View wheel = decor.findViewById(R.id.wheelview);
+        float below = wheel.getHeight() * 5 / 6f;
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, below, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 10, below, 0));
+        tap(bj, R.id.tv_suredd);
+        assertEquals("门诊慢特病申请", text(bj, R.id.tv_type));
+        assertEquals("BT02", Hawk.<YwLxBean>get("HNYBYWLX").getYwlxCode());
+        waitUntil(() -> count(all) == 3 && count(pending) == 1);
+        for (int i = 0; i < 3; i++) {
+            assertEquals("门诊慢特病申请", rowText(all, i, R.id.tv_type));
+        }
+    }
+
+    /** Revoking a pending record: confirm, "撤销成功", and the lists show it as 已撤销. */
+    @Test
+    public void revokePendingRecord() {
+        MainActivity main = loggedIn();
+        tap(main, R.id.rl_bj_dsh);
+        MyBanJianActivity bj = follow(main, MyBanJianActivity.class);
+        RecyclerView all = page(bj, R.id.vp_banjian, 0, R.id.rv_sysmsg);
+        RecyclerView pending = page(bj, R.id.vp_banjian, 1, R.id.rv_sysmsg);
+        waitUntil(() -> count(pending) == 4 && count(all) == 10);
+        row(pending, 0).findViewById(R.id.tv_revoke).performClick();
+        tap(bj, R.id.tv_confirm);
+        waitUntil(() -> "撤销成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> count(pending) == 3 && "已撤销".equals(rowText(all, 0, R.id.tv_status)));
+    }
+}
