@@ -3,50 +3,64 @@ package cn.melreza.app.neimenggu.ui;
 import static cn.melreza.app.neimenggu.AppSteps.follow;
 import static cn.melreza.app.neimenggu.AppSteps.pass;
 import static cn.melreza.app.neimenggu.AppSteps.tap;
+import static cn.melreza.app.neimenggu.AppSteps.text;
 import static cn.melreza.app.neimenggu.AppSteps.type;
 import static cn.melreza.app.neimenggu.AppSteps.waitUntil;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-
-import static cn.melreza.app.neimenggu.AppSteps.text;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
-import android.view.MotionEvent;
-
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import androidx.recyclerview.widget.RecyclerView;
+import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.orhanobut.hawk.Hawk;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.orhanobut.hawk.Hawk;
-import com.zhy.http.okhttp.OkHttpUtils;
-
-import standin.StandInServer;
-
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.time.Duration;
-import java.util.List;
 
+import cn.finalteam.galleryfinal.GalleryFinal;
 import cn.melreza.app.neimenggu.R;
 import cn.melreza.app.neimenggu.fragment.BanJianFragment;
 import cn.melreza.app.neimenggu.model.YwLxBean;
 import cn.melreza.app.neimenggu.views.PwdEdittext;
+import standin.StandInServer;
 
+/**
+ * Records jobs from the start (Splash, Main, login): message center, business records, filter by
+ * type, revoke, feedback, bank cards and share, against the stand-in server.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RecordsJobsTest {
 
@@ -98,11 +112,10 @@ public class RecordsJobsTest {
     @Test
     public void messageCenter() {
         MainActivity main = loggedIn();
-        tap(main, R.id.rl_msg);
+        tap(main, R.id.iv_msg);
         ActivityController<MessageCenterActivity> center = open(main, MessageCenterActivity.class);
-        List<Fragment> tabs = center.get().getSupportFragmentManager().getFragments();
-        RecyclerView business = tabs.get(0).getView().findViewById(R.id.rv_msg);
-        RecyclerView notices = tabs.get(1).getView().findViewById(R.id.rv_msg);
+        RecyclerView business = page(center.get(), R.id.vp_msg, 0, R.id.rv_msg);
+        RecyclerView notices = page(center.get(), R.id.vp_msg, 1, R.id.rv_msg);
         waitUntil(() -> count(business) == 10 && count(notices) == 10);
         assertEquals("业务办理通知12", rowText(business, 0, R.id.tv_msg_content));
         assertTrue(rowText(business, 0, R.id.tv_msg_time).matches("2024-06-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
@@ -115,8 +128,8 @@ public class RecordsJobsTest {
         waitUntil(() -> count(notices) == 13);
 
         row(business, 0).performClick();
-        ActivityController<MessageCenterDetailActivity> detail = open(center.get(), MessageCenterDetailActivity.class);
-        assertEquals("您的第12笔业务已受理。", text(detail.get(), R.id.tv_msg_content).trim());
+        MessageCenterDetailActivity detail = follow(center.get(), MessageCenterDetailActivity.class);
+        assertEquals("您的第12笔业务已受理。", text(detail, R.id.tv_msg_content).trim());
         waitUntil(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
         center.pause().resume();
         waitUntil(() -> row(business, 0).findViewById(R.id.mv_unread).getVisibility() == View.INVISIBLE);
@@ -212,5 +225,115 @@ public class RecordsJobsTest {
         tap(bj, R.id.tv_confirm);
         waitUntil(() -> "撤销成功".equals(ShadowToast.getTextOfLatestToast()));
         waitUntil(() -> count(pending) == 3 && "已撤销".equals(rowText(all, 0, R.id.tv_status)));
+    }
+
+    /** An empty text toasts; the counter follows; a failed upload keeps the text; without a photo the feedback is saved. */
+    @Test
+    public void feedbackWithoutPhoto() {
+        MainActivity main = loggedIn();
+        tap(main, R.id.rl_feedback);
+        FeedbackActivity fb = follow(main, FeedbackActivity.class);
+        tap(fb, R.id.btn_submit);
+        assertEquals(fb.getString(R.string.string_fb_emptycontent), ShadowToast.getTextOfLatestToast());
+        type(fb, R.id.et_feedback, "报销进度查不到");
+        assertEquals("7/200", text(fb, R.id.tv_num));
+        StandInServer.shared().failNext("/app/helper/forward/helper/insertConsultFile", 500, "上传失败");
+        tap(fb, R.id.btn_submit);
+        waitUntil(() -> "上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(StandInServer.shared().feedbacks().isEmpty());
+        tap(fb, R.id.btn_submit);
+        waitUntil(fb::isFinishing);
+        assertEquals(fb.getString(R.string.string_fb_suc), ShadowToast.getTextOfLatestToast());
+        JSONObject saved = StandInServer.shared().feedbacks().get(0);
+        assertEquals("报销进度查不到", saved.getString("csltCont"));
+        assertEquals("张三", saved.getString("inqerName"));
+        assertEquals("150102199001011230", saved.getString("inqerIdcard"));
+        assertEquals("15500000001", saved.getString("inqerTel"));
+        assertEquals("", saved.getString("fileIds"));
+    }
+
+    /** A photo picked from the gallery is compressed for the preview, uploaded, and its file number saved with the text. */
+    @Test
+    public void feedbackWithPhoto() throws Exception {
+        MainActivity main = loggedIn();
+        tap(main, R.id.rl_feedback);
+        FeedbackActivity fb = follow(main, FeedbackActivity.class);
+        shadowOf(fb.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        File photo = new File(fb.getCacheDir(), "picked.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        GalleryFinal.setPickedPhoto(photo);
+        ImageView preview = fb.findViewById(R.id.iv_addphoto);
+        Drawable before = preview.getDrawable();
+        tap(fb, R.id.iv_addphoto);
+        tap(fb, R.id.tv_gallery);
+        waitUntil(() -> preview.getDrawable() != before);
+        type(fb, R.id.et_feedback, "附上截图");
+        StandInServer.shared().setUploadAnswersText(true);
+        tap(fb, R.id.btn_submit);
+        waitUntil(fb::isFinishing);
+        String fileId = StandInServer.shared().feedbacks().get(0).getString("fileIds");
+        assertArrayEquals(Files.readAllBytes(photo.toPath()), StandInServer.shared().file(fileId));
+    }
+
+    /** Each field's check toasts its string, in order; the valid entry ends on ShowSucActivity "添加成功". */
+    @Test
+    public void addBankCard() {
+        MainActivity main = loggedIn();
+        tap(main, R.id.rl_bank);
+        MyBankCardActivity cards = follow(main, MyBankCardActivity.class);
+        RecyclerView list = cards.findViewById(R.id.rv_bank);
+        scrollToEnd(list);
+        View footer = list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView;
+        ((ViewGroup) footer).getChildAt(0).performClick();
+        AddCardActivity add = follow(cards, AddCardActivity.class);
+        String[][] steps = {
+                {"", "", "", "string_bank_emptyname"},
+                {"张三", "", "", "string_bank_emptyidnum"},
+                {"张三", "150102199001011231", "", "string_bank_erroridnum"},
+                {"张三", "150102199001011230", "", "string_bank_emptybanknum"},
+                {"张三", "150102199001011230", "6222021234567890120", "string_bank_errbanknum"}};
+        for (String[] step : steps) {
+            type(add, R.id.et_name, step[0]);
+            type(add, R.id.et_idcard, step[1]);
+            type(add, R.id.et_yhk, step[2]);
+            tap(add, R.id.btn_next);
+            assertEquals(string(add, step[3]), ShadowToast.getTextOfLatestToast());
+        }
+        type(add, R.id.et_yhk, "6222021234567890128");
+        tap(add, R.id.btn_next);
+        VerifyPhoneActivity verify = follow(add, VerifyPhoneActivity.class);
+        String[][] checks = {{"", "", "string_bank_sjhhint"}, {"1550000000", "", "string_change_notphone"},
+                {"15500000001", "", "string_bank_yzmhint"}};
+        for (String[] step : checks) {
+            type(verify, R.id.et_phone, step[0]);
+            type(verify, R.id.et_code, step[1]);
+            tap(verify, R.id.btn_next);
+            assertEquals(string(verify, step[2]), ShadowToast.getTextOfLatestToast());
+        }
+        type(verify, R.id.et_code, "123456");
+        tap(verify, R.id.btn_next);
+        ShowSucActivity done = follow(verify, ShowSucActivity.class);
+        assertEquals(done.getString(R.string.string_suc_tjcg), text(done, R.id.tv_centertitle));
+    }
+
+    static String string(Activity activity, String name) {
+        return activity.getString(activity.getResources().getIdentifier(name, "string", activity.getPackageName()));
+    }
+
+    /** The QR code in iv_qr decodes back to the download address. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void shareQrCode() throws Exception {
+        MainActivity main = loggedIn();
+        tap(main, R.id.rl_share);
+        ShareActivity share = follow(main, ShareActivity.class);
+        Bitmap qr = ((BitmapDrawable) ((ImageView) share.findViewById(R.id.iv_qr)).getDrawable()).getBitmap();
+        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)));
+        assertEquals("https://app.example/base/#/common/appDownload", new QRCodeReader().decode(image).getText());
     }
 }
