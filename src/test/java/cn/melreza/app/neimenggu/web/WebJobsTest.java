@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.view.View;
 
 
@@ -23,6 +24,8 @@ import com.alipay.mobile.android.verify.sdk.MPVerifyService;
 import com.dorleren.baseandroiddevlibrary.http.Api;
 import com.dorleren.baseandroiddevlibrary.user.UserController;
 import com.orhanobut.hawk.Hawk;
+
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +48,23 @@ public class WebJobsTest {
         Activity host = from != null ? from : Robolectric.buildActivity(Activity.class).setup().get();
         WebViewActivity.lunch(host, "内蒙古医保公共服务平台", url);
         return follow(host, WebViewActivity.class);
+    }
+
+    /** Calls the bridge as a page does: on a thread of the WebView's, not the main thread; then lets the main thread run. */
+    private static void fromPage(Runnable call) {
+        AtomicReference<Throwable> failure = new AtomicReference<>();
+        Thread thread = new Thread(call);
+        thread.setUncaughtExceptionHandler((t, e) -> failure.set(e));
+        thread.start();
+        try {
+            thread.join();
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        if (failure.get() != null) {
+            throw new AssertionError(failure.get());
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The JSON the app handed to the page's motionResult. */
@@ -72,12 +92,12 @@ public class WebJobsTest {
     @Test
     public void bridgeReopensAndClosesThePage() {
         WebViewActivity web = page(null, StandInServer.shared().url() + "/h5/a");
-        bridge(web).reopen(StandInServer.shared().url() + "/h5/b");
+        fromPage(() -> bridge(web).reopen(StandInServer.shared().url() + "/h5/b"));
         assertTrue(web.isFinishing());
         WebViewActivity next = follow(web, WebViewActivity.class);
         assertEquals(StandInServer.shared().url() + "/h5/b", loaded(next));
         assertEquals(View.GONE, next.findViewById(R.id.ll_web_title).getVisibility());
-        bridge(next).backToApp();
+        fromPage(() -> bridge(next).backToApp());
         assertTrue(next.isFinishing());
     }
 
@@ -85,7 +105,7 @@ public class WebJobsTest {
     @Test
     public void bridgeAnswersTheLocationPermission() {
         WebViewActivity web = page(null, StandInServer.shared().url() + "/h5/a");
-        bridge(web).requireLocPer();
+        fromPage(() -> bridge(web).requireLocPer());
         AppSteps.tap(web, R.id.tv_confirm);
         ShadowActivity.PermissionsRequest request = shadowOf(web).getLastRequestedPermission();
         web.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
@@ -93,7 +113,7 @@ public class WebJobsTest {
         waitUntil(() -> "javascript:hasLocPer('0')".equals(loaded(web)));
 
         shadowOf(web.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-        bridge(web).requireLocPer();
+        fromPage(() -> bridge(web).requireLocPer());
         waitUntil(() -> "javascript:hasLocPer('1')".equals(loaded(web)));
     }
 
@@ -102,14 +122,14 @@ public class WebJobsTest {
     public void bridgeRunsTheFaceCheck() {
         WebViewActivity web = page(null, StandInServer.shared().url() + "/h5/a");
         shadowOf(web.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE);
-        bridge(web).startMotion("150203198506152343", "李四");
+        fromPage(() -> bridge(web).startMotion("150203198506152343", "李四"));
         waitUntil(() -> loaded(web).startsWith("javascript:motionResult("));
         JSONObject passed = motionResult(web);
         assertEquals("1", passed.getString("isMotionSuc"));
         assertTrue(passed.getString("certifyId").startsWith("CF"));
 
         MPVerifyService.setNextResultStatus("4000");
-        bridge(web).startMotion("150203198506152343", "李四");
+        fromPage(() -> bridge(web).startMotion("150203198506152343", "李四"));
         waitUntil(() -> !loaded(web).contains(passed.getString("certifyId")));
         assertEquals("0", motionResult(web).getString("isMotionSuc"));
         assertEquals("", motionResult(web).getString("certifyId"));
@@ -120,12 +140,12 @@ public class WebJobsTest {
     @Test
     public void bridgeOpensTheVoucherOrTheLogin() {
         WebViewActivity web = page(null, StandInServer.shared().url() + "/h5/a");
-        bridge(web).activeOrShowEcCode();
+        fromPage(() -> bridge(web).activeOrShowEcCode());
         waitUntil(() -> web.getString(R.string.string_loginfirst).equals(ShadowToast.getTextOfLatestToast()));
         follow(web, LoginActivity.class);
 
         loggedInMain();
-        bridge(web).activeOrShowEcCode();
+        fromPage(() -> bridge(web).activeOrShowEcCode());
         waitUntil(() -> shadowOf(web).peekNextStartedActivity() != null);
         assertEquals(StandInServer.shared().url() + "/evoucher/index?certNo=150102199001011230", loaded(follow(web, WebViewActivity.class)));
     }
@@ -134,7 +154,7 @@ public class WebJobsTest {
     @Test
     public void bridgeLogsOutToTheLogin() {
         WebViewActivity web = page(loggedInMain(), StandInServer.shared().url() + "/h5/a");
-        bridge(web).jumpLogin("登录已过期");
+        fromPage(() -> bridge(web).jumpLogin("登录已过期"));
         assertFalse(UserController.isLogin());
         assertTrue(web.isFinishing());
         follow(web, LoginActivity.class);
