@@ -9,7 +9,6 @@ import static cn.melreza.app.neimenggu.WebJobsSteps.tapBanner;
 import static cn.melreza.app.neimenggu.WebJobsSteps.tapTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
