@@ -52,18 +52,18 @@ public class MeJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((ViewGroup) ((ViewGroup) main.findViewById(R.id.tab)).getChildAt(0)).getChildAt(4).performClick();
-        login(follow(main, LoginActivity.class), account, pwd);
+        login(follow(main, LoginActivity.class), account, pwd, "登录成功");
         assertTrue(UserController.isLogin());
         return main;
     }
 
-    /** Types account and password and taps login; returns what the login screen toasts. */
-    static String login(LoginActivity login, String account, String pwd) {
+    /** Types account and password, taps login and waits for what the login screen says. */
+    static void login(LoginActivity login, String account, String pwd, String said) {
         ShadowToast.reset();
         type(login, R.id.et_account, account);
         pwd(login, R.id.pwd_input, pwd);
         tap(login, R.id.btn_login);
-        return toast();
+        toasts(said);
     }
 
     static View me(MainActivity main) {
@@ -88,9 +88,9 @@ public class MeJobsTest {
         ((PwdEdittext) activity.findViewById(id)).getmEtPwd().setText(text);
     }
 
-    static String toast() {
-        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-        return ShadowToast.getTextOfLatestToast();
+    /** Waits for the toast; replies to the banner's requests may toast too, so not only the latest counts. */
+    static void toasts(String said) {
+        waitUntil(() -> ShadowToast.showedToast(said));
     }
 
     @Test
@@ -135,7 +135,7 @@ public class MeJobsTest {
 
         ShadowToast.reset();
         tap(info, R.id.rl_realman);
-        assertEquals(info.getString(R.string.string_info_yrztg), toast());
+        toasts(info.getString(R.string.string_info_yrztg));
     }
 
     @Test
@@ -158,7 +158,7 @@ public class MeJobsTest {
         assertFalse(UserController.isLogin());
         LoginActivity login = follow(change, LoginActivity.class);
         assertEquals("15500000009", text(login, R.id.et_account));
-        assertEquals("登录成功", login(login, "15500000009", PWD));
+        login(login, "15500000009", PWD, "登录成功");
         assertEquals("155****0009", meText(main, R.id.tv_phone));
     }
 
@@ -172,12 +172,12 @@ public class MeJobsTest {
             type(change, R.id.et_phone, (String) c[0]);
             type(change, R.id.et_cap, (String) c[1]);
             tap(change, R.id.btn_next);
-            assertEquals(change.getString((Integer) c[2]), toast());
+            toasts(change.getString((Integer) c[2]));
         }
         ShadowToast.reset();
         type(change, R.id.et_phone, "15500000002");
         tap(change, R.id.tv_getcap);
-        assertEquals("该手机号已注册", toast());
+        toasts("该手机号已注册");
     }
 
     @Test
@@ -193,7 +193,7 @@ public class MeJobsTest {
             pwd(change, R.id.pwd_input, "Neu5Pass77");
             pwd(change, R.id.surepwd_input, "Neu5Pass77");
             tap(change, R.id.btn_next);
-            assertEquals(old == PWD ? change.getString(R.string.string_change_succ) : "原密码错误", toast());
+            toasts(old == PWD ? change.getString(R.string.string_change_succ) : "原密码错误");
         }
         assertTrue(change.isFinishing());
 
@@ -202,8 +202,8 @@ public class MeJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         meTap(main, R.id.rl_info);
         LoginActivity login = follow(main, LoginActivity.class);
-        assertEquals("账号或密码错误", login(login, "15500000001", PWD));
-        assertEquals("登录成功", login(login, "15500000001", "Neu5Pass77"));
+        login(login, "15500000001", PWD, "账号或密码错误");
+        login(login, "15500000001", "Neu5Pass77", "登录成功");
     }
 
     @Test
@@ -265,12 +265,12 @@ public class MeJobsTest {
             meTap(main, R.id.rl_delete);
             ShadowToast.reset();
             tap(main, R.id.btn_account_delete);
-            assertEquals(said, toast());
+            toasts(said);
         }
         assertFalse(UserController.isLogin());
         assertEquals("", meText(main, R.id.tv_phone));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         meTap(main, R.id.rl_info);
-        assertEquals("账号或密码错误", login(follow(main, LoginActivity.class), "15500000001", PWD));
+        login(follow(main, LoginActivity.class), "15500000001", PWD, "账号或密码错误");
     }
 }
