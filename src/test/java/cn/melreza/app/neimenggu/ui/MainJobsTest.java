@@ -220,7 +220,7 @@ public class MainJobsTest {
         assertEquals(ChooseCityActivity.class.getName(), next(main).getComponent().getClassName());
     }
 
-    /** Service tab logged out: the 参保 groups; a word filters, an empty word toasts, the clear button brings all back. */
+    /** Service tab logged out: the 参保 group; a word filters, its item asks for a login, an empty word toasts, the clear button brings all back. */
     @Test
     public void serviceSearchLoggedOut() {
         MainActivity main = startMain();
@@ -230,6 +230,8 @@ public class MainJobsTest {
         type(main, R.id.et_service, "缴费");
         tap(main, R.id.tv_service_search);
         waitUntil(() -> services(main).equals("参保服务:缴费记录查询,;"));
+        tapText(main.findViewById(R.id.rv_service), "缴费记录查询");
+        assertEquals(LoginActivity.class.getName(), next(main).getComponent().getClassName());
         type(main, R.id.et_service, " ");
         tap(main, R.id.tv_service_search);
         assertEquals("请输入服务事项", ShadowToast.getTextOfLatestToast());
