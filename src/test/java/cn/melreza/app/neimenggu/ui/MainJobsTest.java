@@ -30,10 +30,12 @@ import com.dorleren.baseandroiddevlibrary.user.UserController;
 import com.flyco.tablayout.CommonTabLayout;
 import com.orhanobut.hawk.Hawk;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,6 +53,15 @@ import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainJobsTest {
+    private final List<ActivityController<MainActivity>> mains = new ArrayList<>();
+
+    /** Closes the main screens, so their pages stop listening for the app's events in later tests. */
+    @After
+    public void closeMains() {
+        for (ActivityController<MainActivity> main : mains) {
+            main.pause().stop().destroy();
+        }
+    }
 
     /** First start: cancel closes the splash; agree stores the consent and counts down; skip opens Main; a second start asks nothing. */
     @Test
@@ -77,7 +88,7 @@ public class MainJobsTest {
 
     /** Tabs 1 and 3 switch pages; 4 and 2 need a login and leave the tab bar; two quick backs exit. */
     @Test
-    public void tabsAndLoginGateAndBackTwice() {
+    public void tabsAndLoginGateAndBackTwice() throws InterruptedException {
         MainActivity main = startMain();
         ViewPager pager = main.findViewById(R.id.vp_main);
         tab(main, 1);
@@ -118,7 +129,7 @@ public class MainJobsTest {
 
     /** Home fills its four groups, the ticker and both banners from the server; 更多 goes to the Service tab; pulling reloads. */
     @Test
-    public void homeFillsFromServer() {
+    public void homeFillsFromServer() throws InterruptedException {
         MainActivity main = startMain();
         assertEquals(5, ((RecyclerView) main.findViewById(R.id.rv_menu)).getAdapter().getItemCount());
         for (int group : new int[]{R.id.ll_menu, R.id.ll_hot, R.id.ll_jy, R.id.ll_bszn}) {
@@ -222,7 +233,7 @@ public class MainJobsTest {
 
     /** Service tab logged out: the 参保 group; a word filters, its item asks for a login, an empty word toasts, the clear button brings all back. */
     @Test
-    public void serviceSearchLoggedOut() {
+    public void serviceSearchLoggedOut() throws InterruptedException {
         MainActivity main = startMain();
         tab(main, 1);
         String all = "参保服务:参保信息查询,缴费记录查询,定点医药机构,;";
@@ -275,7 +286,7 @@ public class MainJobsTest {
 
     /** News tab: pages of ten, the short last page ends loading, pulling starts over; a tap opens the notice. */
     @Test
-    public void newsPages() {
+    public void newsPages() throws InterruptedException {
         MainActivity main = startMain();
         tab(main, 3);
         RecyclerView list = main.findViewById(R.id.rv_news_list);
@@ -297,11 +308,16 @@ public class MainJobsTest {
 
     // ---- steps ----
 
-    private static MainActivity startMain() {
+    private MainActivity startMain() throws InterruptedException {
+        Thread.sleep(1001); // FastClickUtil drops a tap within a second of the last one, an earlier test's too
         Hawk.put("PROTOCOL_STATUS", true);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         pass(Duration.ofSeconds(4));
-        MainActivity main = follow(splash, MainActivity.class);
+        Intent intent = next(splash);
+        assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        mains.add(controller);
+        MainActivity main = controller.get();
         waitUntil(() -> ((RecyclerView) main.findViewById(R.id.rv_menu)).getAdapter().getItemCount() > 0);
         return main;
     }
