@@ -158,6 +158,6 @@ public class WebJobsTest {
         assertFalse(UserController.isLogin());
         assertTrue(web.isFinishing());
         follow(web, LoginActivity.class);
-        waitUntil(() -> "登录已过期".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> ShadowToast.showedToast("登录已过期"));
     }
 }
