@@ -79,7 +79,6 @@ public final class StandInServer {
     private JSONObject seed;
     private JSONObject lastLogin;
     private boolean facePasses = true;
-    private boolean uploadAnswersText;
     private int counter;
 
     private StandInServer(int port) throws IOException {
@@ -151,7 +150,6 @@ public final class StandInServer {
         planned.clear();
         lastLogin = null;
         facePasses = true;
-        uploadAnswersText = false;
     }
 
     /** The last code issued for the mobile and purpose (see the file top), or null. */
@@ -167,14 +165,6 @@ public final class StandInServer {
     /** Whether queryFaceVerification finds the face check passed (default true). */
     public synchronized void setFacePasses(boolean passes) {
         facePasses = passes;
-    }
-
-    /**
-     * insertConsultFile answers data {keyId, url} (UpLoadFileReq's reading) by default, or the bare
-     * keyId text (NewUpLoadFileReq's reading) when set.
-     */
-    public synchronized void setUploadAnswersText(boolean text) {
-        uploadAnswersText = text;
     }
 
     /** The next call of the endpoint answers this code and message instead. */
@@ -727,13 +717,8 @@ public final class StandInServer {
             }
             String keyId = "F" + (++counter);
             files.put(keyId, bytes);
-            if (uploadAnswersText) {
-                return ok(keyId);
-            }
-            JSONObject bean = new JSONObject(new LinkedHashMap<>());
-            bean.put("keyId", keyId);
-            bean.put("url", url + "/files/" + keyId);
-            return ok(bean);
+            // the file id as the text that the app's caller (NewUpLoadFileReq, feedback) reads
+            return ok(keyId);
         });
         on("/app/helper/forward/helper/insertConsult", (b, req) -> {
             if (isEmpty(b.getString("csltCont"))) {

@@ -102,25 +102,30 @@ public class MyJavaScriptInterFace {
      * @param customname 姓名
      */
     @JavascriptInterface
-    public void startMotion(String idnum, String customname) {
-        new AliPayMotionUtil() {
+    public void startMotion(final String idnum, final String customname) {
+        context.runOnUiThread(new Runnable() {
             @Override
-            protected void onMotionSuc(AuthResultBean bean) {
-                WebMotionResult webmotionResult = new WebMotionResult();
-                webmotionResult.setCertifyId(bean.getCertifyId());
-                webmotionResult.setIsMotionSuc("1");
-                motionResult(webmotionResult);
-            }
+            public void run() {
+                new AliPayMotionUtil() {
+                    @Override
+                    protected void onMotionSuc(AuthResultBean bean) {
+                        WebMotionResult webmotionResult = new WebMotionResult();
+                        webmotionResult.setCertifyId(bean.getCertifyId());
+                        webmotionResult.setIsMotionSuc("1");
+                        motionResult(webmotionResult);
+                    }
 
-            @Override
-            protected void onMotionFail(String errMsg) {
-                ToastUtils.showShortToast(errMsg);
-                WebMotionResult webmotionResult = new WebMotionResult();
-                webmotionResult.setCertifyId("");
-                webmotionResult.setIsMotionSuc("0");
-                motionResult(webmotionResult);
+                    @Override
+                    protected void onMotionFail(String errMsg) {
+                        ToastUtils.showShortToast(errMsg);
+                        WebMotionResult webmotionResult = new WebMotionResult();
+                        webmotionResult.setCertifyId("");
+                        webmotionResult.setIsMotionSuc("0");
+                        motionResult(webmotionResult);
+                    }
+                }.startMotion(context, "", idnum, customname, false);
             }
-        }.startMotion(context, "", idnum, customname, false);
+        });
     }
 
     @JavascriptInterface

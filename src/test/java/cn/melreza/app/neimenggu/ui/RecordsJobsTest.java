@@ -271,7 +271,6 @@ public class RecordsJobsTest {
         tap(fb, R.id.tv_gallery);
         waitUntil(() -> preview.getDrawable() != before);
         type(fb, R.id.et_feedback, "附上截图");
-        StandInServer.shared().setUploadAnswersText(true);
         tap(fb, R.id.btn_submit);
         waitUntil(fb::isFinishing);
         String fileId = StandInServer.shared().feedbacks().get(0).getString("fileIds");

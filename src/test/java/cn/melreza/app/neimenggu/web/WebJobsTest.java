@@ -117,12 +117,16 @@ public class WebJobsTest {
         waitUntil(() -> "javascript:hasLocPer('1')".equals(loaded(web)));
     }
 
-    /** startMotion checks the given person's face and answers motionResult with the outcome. */
+    /** startMotion asks for camera and phone first, checks the given person's face and answers motionResult with the outcome. */
     @Test
     public void bridgeRunsTheFaceCheck() {
         WebViewActivity web = page(null, StandInServer.shared().url() + "/h5/a");
-        shadowOf(web.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE);
         fromPage(() -> bridge(web).startMotion("150203198506152343", "李四"));
+        AppSteps.tap(web, R.id.tv_confirm);
+        ShadowActivity.PermissionsRequest request = shadowOf(web).getLastRequestedPermission();
+        shadowOf(web.getApplication()).grantPermissions(request.requestedPermissions);
+        web.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         waitUntil(() -> loaded(web).startsWith("javascript:motionResult("));
         JSONObject passed = motionResult(web);
         assertEquals("1", passed.getString("isMotionSuc"));
