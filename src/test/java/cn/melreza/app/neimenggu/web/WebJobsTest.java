@@ -25,6 +25,7 @@ import com.dorleren.baseandroiddevlibrary.http.Api;
 import com.dorleren.baseandroiddevlibrary.user.UserController;
 import com.orhanobut.hawk.Hawk;
 
+import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
@@ -67,6 +68,18 @@ public class WebJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Confirms the app's permission prompt, then answers the system's request for all it asked: granted or refused. */
+    private static void answerPermissionPrompt(Activity web, boolean grant) {
+        AppSteps.tap(web, R.id.tv_confirm);
+        ShadowActivity.PermissionsRequest request = shadowOf(web).getLastRequestedPermission();
+        if (grant) {
+            shadowOf(web.getApplication()).grantPermissions(request.requestedPermissions);
+        }
+        int[] results = new int[request.requestedPermissions.length];
+        Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        web.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+    }
+
     /** The JSON the app handed to the page's motionResult. */
     private static JSONObject motionResult(Activity web) {
         String url = loaded(web);
@@ -106,10 +119,7 @@ public class WebJobsTest {
     public void bridgeAnswersTheLocationPermission() {
         WebViewActivity web = page(null, StandInServer.shared().url() + "/h5/a");
         fromPage(() -> bridge(web).requireLocPer());
-        AppSteps.tap(web, R.id.tv_confirm);
-        ShadowActivity.PermissionsRequest request = shadowOf(web).getLastRequestedPermission();
-        web.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        answerPermissionPrompt(web, false);
         waitUntil(() -> "javascript:hasLocPer('0')".equals(loaded(web)));
 
         shadowOf(web.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
@@ -122,11 +132,7 @@ public class WebJobsTest {
     public void bridgeRunsTheFaceCheck() {
         WebViewActivity web = page(null, StandInServer.shared().url() + "/h5/a");
         fromPage(() -> bridge(web).startMotion("150203198506152343", "李四"));
-        AppSteps.tap(web, R.id.tv_confirm);
-        ShadowActivity.PermissionsRequest request = shadowOf(web).getLastRequestedPermission();
-        shadowOf(web.getApplication()).grantPermissions(request.requestedPermissions);
-        web.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        answerPermissionPrompt(web, true);
         waitUntil(() -> loaded(web).startsWith("javascript:motionResult("));
         JSONObject passed = motionResult(web);
         assertEquals("1", passed.getString("isMotionSuc"));
