@@ -61,9 +61,11 @@ public class BanJianAdapter extends BaseQuickAdapter<WdbjBean.ListBean, BaseView
             }
             helper.setText(R.id.tv_name, item.getCrterName());
 
-            // An empty certno leaves the previous row's masked number in place on a recycled view.
+            // An empty certno clears the field so a recycled view shows no previous row's number.
             if (!TextUtils.isEmpty(item.getCertno())){
                 helper.setText(R.id.tv_cerno, SensitiveInfoUtils.idEncrypt(item.getCertno()));
+            } else {
+                helper.setText(R.id.tv_cerno, "");
             }
             helper.setText(R.id.tv_time, item.getCrteTime());
         } catch (Exception e) {
