@@ -56,6 +56,7 @@ public class HomeBannerAdapter extends BannerAdapter<BannerDataBean, HomeBannerA
                     @Override
                     public void onGetActiveStatusSuc(AuthResultBean authStatusBean) {
                         holder.tv_idcard_statue.setText("已参保");
+                        holder.tv_idcard_statue.setVisibility(View.VISIBLE);
                         new GetBalanceReq(){
 
                             @Override
@@ -91,6 +92,7 @@ public class HomeBannerAdapter extends BannerAdapter<BannerDataBean, HomeBannerA
                     @Override
                     public void onGetActiveStatusFail(String errorMsg) {
                         holder.tv_idcard_statue.setText("未参保");
+                        holder.tv_idcard_statue.setVisibility(View.VISIBLE);
                         holder.tv_idcard_money.setText("--");
                         holder.iv_idcard_eye.setOnClickListener(view -> {
                         });

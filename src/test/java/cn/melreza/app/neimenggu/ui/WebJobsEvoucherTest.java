@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.View;
 import android.widget.TextView;
 
 import com.alipay.mobile.android.verify.sdk.MPVerifyService;
@@ -96,6 +97,7 @@ public class WebJobsEvoucherTest {
         WebJobsSteps.logIn(main);
         waitUntil(() -> "****".equals(text(main, R.id.tv_idcard_money)));
         assertEquals("已参保", text(main, R.id.tv_idcard_statue));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tv_idcard_statue).getVisibility());
         assertEquals("张*", text(main, R.id.tv_idcard_name));
         assertEquals("150***********1230", text(main, R.id.tv_idcard_no));
         AppSteps.tap(main, R.id.iv_idcard_eye);
