@@ -45,8 +45,8 @@ public class BanJianFragment extends BaseFragment implements SwipeRefreshLayout.
         BanJianFragment fragment = new BanJianFragment();
         Bundle args = new Bundle();
         args.putInt("bjType", bjType);
-        // The field is set directly in addition to the arguments, and initData does not read the
-        // arguments back, so after the system recreates the fragment bjType falls back to 0.
+        // The field is set directly in addition to the arguments, and initView reads the
+        // arguments back, so bjType is restored after the system recreates the fragment.
         fragment.bjType = bjType;
         fragment.setArguments(args);
         return fragment;
@@ -68,6 +68,9 @@ public class BanJianFragment extends BaseFragment implements SwipeRefreshLayout.
 
     @Override
     protected void initView(View view) {
+        if (getArguments() != null) {
+            bjType = getArguments().getInt("bjType", bjType);
+        }
         // Registered here and unregistered in onDestroy; initView must therefore run only once per
         // instance, or register would be called twice.
         EventBus.getDefault().register(this);
@@ -90,14 +93,15 @@ public class BanJianFragment extends BaseFragment implements SwipeRefreshLayout.
             public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
                 switch (view.getId()) {
                     case R.id.tv_revoke:
+                        final WdbjBean.ListBean clickedBean = mAdapter.getItem(position);
                         PopDialogUtil.showConfirmCusDialog(getContext(), "", "是否撤销当前业务？", "确认", "取消",
                                 new OnConfirmListener() {
                                     @Override
                                     public void onConfirm() {
                                         // The item is looked up by position when the user
-                                        // confirms, so if the list was refreshed in the meantime a
-                                        // different record may be taken.
-                                        final WdbjBean.ListBean bean = mAdapter.getItem(position);
+                                        // clicks, so a refresh in the meantime does not change
+                                        // which record is taken.
+                                        final WdbjBean.ListBean bean = clickedBean;
                                         if (bean != null) {
                                             // psnNo is taken from the record's JSON bizData; if
                                             // that cannot be parsed to an object, nothing happens
@@ -140,8 +144,8 @@ public class BanJianFragment extends BaseFragment implements SwipeRefreshLayout.
         mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // page is advanced before the request and not rolled back on failure, so a retried
-                // load-more asks for the next page.
+                // page is advanced before the request and rolled back on failure, so a retried
+                // load-more asks for the same page.
                 getBjList(++page, pageSize);
             }
         });
@@ -190,6 +194,9 @@ public class BanJianFragment extends BaseFragment implements SwipeRefreshLayout.
                     // page fails.
                     mAdapter.setEnableLoadMore(true);
                 } else {
+                    if (page == pageNum) {
+                        page--;
+                    }
                     mAdapter.loadMoreFail();
                 }
                 mRefersher.setRefreshing(false);

@@ -37,6 +37,7 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.orhanobut.hawk.Hawk;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,10 +50,15 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import cn.finalteam.galleryfinal.GalleryFinal;
 import cn.melreza.app.neimenggu.R;
+import cn.melreza.app.neimenggu.adapter.BanJianAdapter;
+import cn.melreza.app.neimenggu.apireq.RollBackBJReq;
 import cn.melreza.app.neimenggu.fragment.BanJianFragment;
+import cn.melreza.app.neimenggu.model.WdbjBean;
 import cn.melreza.app.neimenggu.model.YwLxBean;
 import cn.melreza.app.neimenggu.views.PwdEdittext;
 import standin.StandInServer;
@@ -212,7 +218,7 @@ public class RecordsJobsTest {
         }
     }
 
-    /** Revoking a pending record: confirm, "撤销成功", and the lists show it as 已撤销. */
+    /** Revoking a pending record: confirm, "撤销成功", and the lists show it as 已撤销; it is the record tapped, though the lists refreshed while the question was open. */
     @Test
     public void revokePendingRecord() {
         MainActivity main = loggedIn();
@@ -221,10 +227,24 @@ public class RecordsJobsTest {
         RecyclerView all = page(bj, R.id.vp_banjian, 0, R.id.rv_sysmsg);
         RecyclerView pending = page(bj, R.id.vp_banjian, 1, R.id.rv_sysmsg);
         waitUntil(() -> count(pending) == 4 && count(all) == 10);
-        row(pending, 0).findViewById(R.id.tv_revoke).performClick();
+        List<WdbjBean.ListBean> before = new ArrayList<>(((BanJianAdapter) pending.getAdapter()).getData());
+        row(pending, 1).findViewById(R.id.tv_revoke).performClick();
+        // the first record is revoked elsewhere meanwhile, and the lists refresh as after any revoke
+        new RollBackBJReq() {
+            @Override
+            public void rollBackBJReqReqSuc() {
+                EventBus.getDefault().post("changebjlx");
+            }
+
+            @Override
+            public void rollBackBJReqReqFail(String errorMsg) {
+            }
+        }.rollBackBJReqReq(before.get(0).getLogId(), JSONObject.parseObject(before.get(0).getBizData()).getString("psnNo"));
+        waitUntil(() -> count(pending) == 3);
         tap(bj, R.id.tv_confirm);
         waitUntil(() -> "撤销成功".equals(ShadowToast.getTextOfLatestToast()));
-        waitUntil(() -> count(pending) == 3 && "已撤销".equals(rowText(all, 0, R.id.tv_status)));
+        waitUntil(() -> count(pending) == 2 && "已撤销".equals(rowText(all, 1, R.id.tv_status)));
+        assertEquals(before.get(2).getLogId(), ((BanJianAdapter) pending.getAdapter()).getItem(0).getLogId());
     }
 
     /** An empty text toasts; the counter follows; a failed upload keeps the text; without a photo the feedback is saved. */
