@@ -233,6 +233,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener , S
             mTvId.setText("");
             mTvCer.setText("未实人");
             mIvHead.setImageResource(R.mipmap.default_head);
+            getBjNum();
         }
     }
 

@@ -20,6 +20,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.alipay.mobile.android.verify.sdk.MPVerifyService;
 import com.dorleren.baseandroiddevlibrary.AppConstant;
@@ -66,13 +67,17 @@ public class MeJobsTest {
         toasts(said);
     }
 
-    static View me(MainActivity main) {
+    static MeFragment meFragment(MainActivity main) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof MeFragment) {
-                return f.getView();
+                return (MeFragment) f;
             }
         }
         throw new AssertionError("no Me tab");
+    }
+
+    static View me(MainActivity main) {
+        return meFragment(main).getView();
     }
 
     static String meText(MainActivity main, int id) {
@@ -108,6 +113,11 @@ public class MeJobsTest {
         assertEquals("", meText(main, R.id.tv_phone));
         assertEquals("", meText(main, R.id.tv_name));
         assertEquals("", meText(main, R.id.tv_id));
+        // a pull to refresh ends while logged out too
+        SwipeRefreshLayout swipe = me(main).findViewById(R.id.swipe);
+        swipe.setRefreshing(true);
+        meFragment(main).onRefresh();
+        assertFalse(swipe.isRefreshing());
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         for (int id : new int[]{R.id.rl_info, R.id.rl_setting, R.id.rl_delete, R.id.rl_changeoldman}) {
             meTap(main, id);
