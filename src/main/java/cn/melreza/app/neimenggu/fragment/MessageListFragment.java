@@ -33,9 +33,10 @@ public class MessageListFragment extends BaseFragment implements SwipeRefreshLay
     public static Fragment newInstance(int type) {
         MessageListFragment fragment = new MessageListFragment();
         Bundle bundle = new Bundle();
+        bundle.putInt("type", type);
         fragment.setArguments(bundle);
-        // type is kept only in a field, not in the arguments bundle. A fragment recreated by the
-        // system falls back to the default of 1.
+        // type is also kept in the arguments bundle, so a fragment recreated by the system
+        // restores it in initView.
         fragment.type = type;
         return fragment;
     }
@@ -65,6 +66,9 @@ public class MessageListFragment extends BaseFragment implements SwipeRefreshLay
 
     @Override
     protected void initView(View view) {
+        if (getArguments() != null) {
+            type = getArguments().getInt("type", type);
+        }
         EventBus.getDefault().register(this);
         mRefersher = (SwipeRefreshLayout) findViewById(R.id.swipe);
         mRefersher.setColorSchemeColors(getResources().getColor(R.color.colorPrimary));
@@ -92,8 +96,8 @@ public class MessageListFragment extends BaseFragment implements SwipeRefreshLay
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerView.setAdapter(mAdapter);
         mAdapter.setOnLoadMoreListener(() -> {
-            // The page is advanced before the request. A failed page keeps the incremented number,
-            // so a retry asks for the following page.
+            // The page is advanced before the request. A failed page rolls the number back, so a
+            // retry asks for the same page.
             getMsgList(++page, 10);
         });
 
@@ -170,13 +174,16 @@ public class MessageListFragment extends BaseFragment implements SwipeRefreshLay
 
             @Override
             public void onMsgListFail(String errorMsg) {
-                // Load-more is re-enabled only after a failed first page. After a successful page
-                // 1, this code never turns it back on.
+                // Load-more is re-enabled here after a failed first page. After a successful page
+                // 1, setNewData turns it back on.
                 if (pageNum == 1) {
                     mAdapter.setNewData(null);
                     //开启上拉刷新
                     mAdapter.setEnableLoadMore(true);
                 } else {
+                    if (page == pageNum) {
+                        page--;
+                    }
                     mAdapter.loadMoreFail();
                 }
                 mRefersher.setRefreshing(false);
