@@ -108,14 +108,16 @@ public class NoticeListFragment extends BaseFragment implements SwipeRefreshLayo
     private void loadData(final boolean isRefresh) {
         if (!NetWorkUtil.isNetworkConnected(getActivity())) {
             ToastUtils.showShortToast(getString(R.string.string_network_error));
-            // Only load-more reports a failure to the adapter, after a short delay. A refresh just
-            // shows the toast and stops.
+            // Only load-more reports a failure to the adapter, after a short delay. A refresh
+            // shows the toast and turns off the refresh indicator.
             if (!isRefresh) {
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
                         mAdapter.loadMoreFail();
                     }
                 }, 30);
+            } else {
+                mRefersher.setRefreshing(false);
             }
             return;
         }
