@@ -181,11 +181,13 @@ public class ServiceFragment extends BaseFragment implements SwipeRefreshLayout.
                     @Override
                     public void onGetMenuDataSuc(List<MenuListBean> mGroup) {
                         mRefersher.setRefreshing(false);
-                        // A successful but empty result keeps the list as it was, unlike the
-                        // failure path without a message, which clears it.
+                        // A successful but empty result clears the list, like the failure path
+                        // without a message.
                         if (mGroup != null && mGroup.size() > 0) {
                             //先获取人员类型
                             setMenuData(mGroup);
+                        } else {
+                            mServiceAdapter.setNewData(null);
                         }
                     }
 
