@@ -63,10 +63,12 @@ public class ChooseYwlxPop extends BottomPopupView implements View.OnClickListen
         }
         // The earlier choice is matched by display name, so the first entry with that name is the
         // one selected.
+        int selectedIndex = 0;
         if (YwlxString != null && YwlxString.size() > 0 && mHisYwlx != null) {
             for (int i = 0; i < YwlxString.size(); i++) {
                 if (YwlxString.get(i).equals(mHisYwlx.getYwlxName())) {
                     simpleWheelView.setSelection(i);
+                    selectedIndex = i;
                     break;
                 }
             }
@@ -85,7 +87,7 @@ public class ChooseYwlxPop extends BottomPopupView implements View.OnClickListen
         simpleWheelView.setStyle(style);
         // Assumes a non-empty dictionary list; an empty or null list leaves ywlxList empty and
         // get(0) throws.
-        mCurrentChoosed = ywlxList.get(0);
+        mCurrentChoosed = ywlxList.get(selectedIndex);
         simpleWheelView.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener() {
             @Override
             public void onItemSelected(int pos, Object o) {
