@@ -85,6 +85,9 @@ public abstract class RealNamePop extends CenterPopupView implements View.OnClic
 
                     @Override
                     public void onUpdatePhoneFail(String errorMsg) {
+                        onReaNameFail(errorMsg);
+                        CenterToastUtil.showShortToast(errorMsg);
+                        dismiss();
 
                     }
                 }.uploadPhone(mEtCer.getText().toString().trim(), phone);
