@@ -322,6 +322,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
             @Override
             public void onGetUserInfoFail(String errorMsg) {
+                dismissLoading();
                 mBtnLogin.setEnabled(true);
                 CenterToastUtil.showShortToast(errorMsg);
             }
@@ -347,6 +348,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
             @Override
             public void onCheckDeviceFail(String errorMsg) {
+                dismissLoading();
                 CenterToastUtil.showShortToast(errorMsg);
 
             }

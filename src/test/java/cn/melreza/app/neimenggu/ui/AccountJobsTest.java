@@ -24,6 +24,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.alipay.mobile.android.verify.sdk.MPVerifyService;
 import com.dorleren.baseandroiddevlibrary.user.UserController;
 import com.dorleren.baseandroiddevlibrary.user.UserInfo;
+import com.dorleren.baseandroiddevlibrary.view.LoadingPop;
 import com.orhanobut.hawk.Hawk;
 import com.wei.android.lib.fingerprintidentify.FingerprintIdentify;
 
@@ -107,6 +108,14 @@ public class AccountJobsTest {
 
         login(login, "15500000001", "wrong1234A");
         waitToast("账号或密码错误");
+        // the user info failing after the login ends the loading too
+        StandInServer.shared().failNext("/api/usc/getIdentityInfo", 500, "服务繁忙");
+        login(login, "15500000001", PWD);
+        waitToast("服务繁忙");
+        ViewGroup decor = (ViewGroup) login.getWindow().getDecorView();
+        for (int i = 0; i < decor.getChildCount(); i++) {
+            assertFalse(decor.getChildAt(i) instanceof LoadingPop);
+        }
         login(login, "15500000001", PWD);
         waitUntil(login::isFinishing);
         assertNotNull(Hawk.get("HNYBACCESSTOKEN"));
