@@ -39,21 +39,25 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
         if (DeviceUtils.isAdopt(SplashActivity.this) && DeviceUtils.isSimulator3(SplashActivity.this)) {
             new XPopup.Builder(this).dismissOnTouchOutside(false).asConfirm("提示", "当前应用禁止在模拟器上运行", () -> System.exit(0)).show();
         } else if (DeviceUtils.checkRootWhichSU()) {
-            new XPopup.Builder(this).dismissOnTouchOutside(false).asConfirm("提示", "当前应用在root设备上运行，注意保护个人信息", null).show();
+            new XPopup.Builder(this).dismissOnTouchOutside(false).asConfirm("提示", "当前应用在root设备上运行，注意保护个人信息", this::startSplash).show();
         } else {
             //没有检测到模拟器或root
-            mTvTime = findViewById(R.id.tv_jump);
-            mTvTime.setOnClickListener(this);
-            // PROTOCOL_STATUS defaults to false, so a fresh install shows the privacy dialog. The
-            // countdown starts only after that dialog's callback runs.
-            if (!Hawk.get("PROTOCOL_STATUS", false)) {//没有同意隐私协议（第一次安装）
-                showProtocolDialog();
-            } else {//已经同意隐私协议
-                startTImer();
-            }
+            startSplash();
         }
 
 
+    }
+
+    private void startSplash() {
+        mTvTime = findViewById(R.id.tv_jump);
+        mTvTime.setOnClickListener(this);
+        // PROTOCOL_STATUS defaults to false, so a fresh install shows the privacy dialog. The
+        // countdown starts only after that dialog's callback runs.
+        if (!Hawk.get("PROTOCOL_STATUS", false)) {//没有同意隐私协议（第一次安装）
+            showProtocolDialog();
+        } else {//已经同意隐私协议
+            startTImer();
+        }
     }
 
     private void startTImer() {
@@ -110,6 +114,14 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
+    protected void onDestroy() {
+        if (null != mCountDownTimer) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         if (v.getId() == R.id.tv_jump) {
             tohome();
@@ -122,7 +134,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
     private void showProtocolDialog() {
         new XPopup.Builder(this)
                 .dismissOnBackPressed(false)
-                .dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
                 .asCustom(new ProtocolPop(this, () -> {
                     startTImer();
                 }))
