@@ -82,7 +82,7 @@ public abstract class GetServiceDataUtil {
                     onGetDataOver(null);
                 }
             }
-        }.getMenuData("4", "服务", "");
+        }.getMenuData("1", "服务", "");
     }
 
     /**
@@ -135,7 +135,7 @@ public abstract class GetServiceDataUtil {
      */
     public void getData(){
         try {
-            // A UserException here skips the pos check and requests with the previous mType.
+            // A UserException here delivers the list gathered so far and stops.
             List<UserInfo.ListBean> list = sortList();
 
             // Each callback calls getData again, so requests run one at a time until every
@@ -149,6 +149,8 @@ public abstract class GetServiceDataUtil {
             }
         } catch (UserException e) {
             e.printStackTrace();
+            onGetDataOver(mMenuList);
+            return;
         }
 
         new GetMenuDataReq() {
