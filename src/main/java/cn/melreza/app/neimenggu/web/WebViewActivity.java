@@ -1,8 +1,10 @@
 package cn.melreza.app.neimenggu.web;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -53,8 +55,23 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         settings.setDomStorageEnabled(true);
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
-        // Links stay inside this screen instead of opening a browser.
-        mWebView.setWebViewClient(new WebViewClient());
+        // Links on the loaded page's own scheme and host stay inside this screen; others open in a browser.
+        mWebView.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                Uri target = Uri.parse(url);
+                Uri start = Uri.parse(String.valueOf(getIntent().getStringExtra("url")));
+                if (start.getHost() != null && start.getHost().equalsIgnoreCase(target.getHost())
+                        && start.getScheme() != null && start.getScheme().equalsIgnoreCase(target.getScheme())) {
+                    return false;
+                }
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, target));
+                } catch (ActivityNotFoundException ignored) {
+                }
+                return true;
+            }
+        });
         mWebView.setWebChromeClient(new WebChromeClient());
         mWebView.addJavascriptInterface(new MyJavaScriptInterFace(this, mWebView), "android");
     }
