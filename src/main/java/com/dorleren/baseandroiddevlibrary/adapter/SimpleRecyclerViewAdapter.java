@@ -33,9 +33,10 @@ public abstract class SimpleRecyclerViewAdapter<T> extends RecyclerView.Adapter<
 
     @Override
     public void onBindViewHolder(SimpleRecyclerViewHolder holder, int position) {
-        // The position is stored on the item view so the click listeners set in onCreateViewHolder
-        // can read it back. Holders are reused, so this runs again on every bind.
-        holder.itemView.setTag(position);
+        // The holder is stored on the item view so the click listeners set in onCreateViewHolder
+        // can read its current adapter position back. Holders are reused, so this runs again on
+        // every bind.
+        holder.itemView.setTag(holder);
         // 设置数据值
         convert(holder,mData.get(position));
     }
@@ -45,18 +46,24 @@ public abstract class SimpleRecyclerViewAdapter<T> extends RecyclerView.Adapter<
         mContext = parent.getContext();
         // 加载条目布局
         View view = LayoutInflater.from(mContext).inflate(mLayoutResId, parent,false);
-        // Listeners are set once per created view and read the position from the tag at click
-        // time, not from the position at creation.
+        // Listeners are set once per created view and read the tagged holder's adapter position at
+        // click time, not the position at creation.
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onItemClick(v, (int) v.getTag());
+                int pos = ((SimpleRecyclerViewHolder) v.getTag()).getAdapterPosition();
+                if (pos != RecyclerView.NO_POSITION) {
+                    onItemClick(v, pos);
+                }
             }
         });
         view.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                onItemLongClick(v, (int) v.getTag());
+                int pos = ((SimpleRecyclerViewHolder) v.getTag()).getAdapterPosition();
+                if (pos != RecyclerView.NO_POSITION) {
+                    onItemLongClick(v, pos);
+                }
                 // Returning true consumes the long press, so a plain click is not also delivered
                 // for the same touch.
                 return true;
