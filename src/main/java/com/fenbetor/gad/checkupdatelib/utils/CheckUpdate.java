@@ -135,6 +135,7 @@ public class CheckUpdate {
                         mActivity.finish();
                     }
                 });
+                return;
             }
             Log.d("TAG", "发现最新版本");
             if (force) {
