@@ -33,6 +33,7 @@ public class RuntimePermissionFragment extends Fragment {
     public void requestRuntimePermission(String[] permissions, CheckPermissionUtils.PermisstionListener permisstionListener) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             //低于6.0不需要运行时权限请求
+            permisstionListener.onGranted();
             return;
         }
 
