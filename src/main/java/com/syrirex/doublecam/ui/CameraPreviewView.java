@@ -408,8 +408,7 @@ public class CameraPreviewView extends SurfaceView implements SurfaceHolder.Call
     {
         mBitmap.recycle();
         mBitmap = null;
-        mCameraFrame.clear();
-        mCameraFrame = null;
+        mCameraFrame = new ArrayList<byte[]>();
         mDataGray = null;
         mDataEye = null;
         mDataSend = null;
