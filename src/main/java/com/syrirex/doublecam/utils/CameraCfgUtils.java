@@ -45,7 +45,7 @@ public class CameraCfgUtils {
                     AEDoubleCamDevApi.AEYE_SetParamCamera(id,10094849,pCfg.autoExposure);
                     Log.d("CameraPreviewView","SetParamCamera ["+id+"]   backlightCompensation:"+ pCfg.backlightCompensation + " -- autoExposure:"+pCfg.autoExposure);
 
-                    for (int idx = 0;idx < cfg.doubleCam.get(id).extra.length;idx++){
+                    for (int idx = 0;pCfg.extra != null && idx < pCfg.extra.length;idx++){
                         AEDoubleCamDevApi.AEYE_SetParamCamera(id,pCfg.extra[idx].extraId,pCfg.extra[idx].extraValue);
                         Log.d("CameraPreviewView","SetParamCamera ["+id+"] "+pCfg.extra[idx].extraId+":"+pCfg.extra[idx].extraValue);
                     }
