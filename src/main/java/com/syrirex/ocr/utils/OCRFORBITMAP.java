@@ -152,7 +152,7 @@ public class OCRFORBITMAP {
         // The issuer must contain 公安, and the validity period must match either
         // yyyy.MM.dd-yyyy.MM.dd or yyyy.MM.dd-长期. find() also accepts these patterns inside longer
         // text.
-        if (str != null && str.contains("公安")) {
+        if (str != null && str.contains("公安") && time != null) {
             String expression = "[0-9]{4}\\.[0-9]{2}\\.[0-9]{2}\\-[0-9]{4}\\.[0-9]{2}\\.[0-9]{2}";
             Pattern pattern = Pattern.compile(expression);
             Matcher matcher = pattern.matcher(time);
