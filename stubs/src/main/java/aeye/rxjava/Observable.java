@@ -54,15 +54,7 @@ public final class Observable<T> {
         return wrap(source.map(mapper));
     }
 
-    public Observable<T> doOnNext(Consumer<? super T> onNext) {
-        return wrap(source.doOnNext(onNext));
-    }
-
-    public Observable<T> doOnError(Consumer<? super Throwable> onError) {
-        return wrap(source.doOnError(onError));
-    }
-
-    public Disposable subscribe() {
-        return source.subscribe();
+    public Disposable subscribe(Consumer<? super T> onNext, Consumer<? super Throwable> onError) {
+        return source.subscribe(onNext, onError);
     }
 }

@@ -162,7 +162,7 @@ public class FacePhotoActivity extends BaseActivity implements AEFaceInterface, 
                         return true;
                     }
                 }).observeOn(AndroidSchedulers.mainThread())
-                .doOnNext(new Consumer<Boolean>() {
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean isSuc) throws Exception {
                         // Both inner branches make the same call, passing isCheckFace as the face
@@ -179,12 +179,12 @@ public class FacePhotoActivity extends BaseActivity implements AEFaceInterface, 
                             showBottomSheetDlg(getString(R.string.face_alive_failed), BottomSheetStatus.facePhotoBean(isAutoOnly, isManualOnly, manualBtnContent), FacePhotoActivity.this);
                         } else finishPhotoData(FacePhotoParam.CODE.MANUAL, photoPath, false);
                     }
-                }).doOnError(new Consumer<Throwable>() {
+                }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 finishPhotoError(throwable);
             }
-        }).subscribe();
+        });
     }
 
     @Override
@@ -229,7 +229,7 @@ public class FacePhotoActivity extends BaseActivity implements AEFaceInterface, 
     private void handlerAutoData(String imageBase64) {
         showLoadingDialog("检测中...");
         FaceSDKUtils.checkAliveAsync(imageBase64, isAlive)
-                .doOnNext(new Consumer<AEFaceBean>() {
+                .subscribe(new Consumer<AEFaceBean>() {
                     @Override
                     public void accept(AEFaceBean faceBean) throws Exception {
                         // A null images list from the liveness check means failure and offers
@@ -242,7 +242,12 @@ public class FacePhotoActivity extends BaseActivity implements AEFaceInterface, 
                             showBottomSheetDlg(getString(R.string.face_alive_failed), BottomSheetStatus.facePhotoBean(isAutoOnly, manualBtnContent), FacePhotoActivity.this);
                         }
                     }
-                }).subscribe();
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        finishPhotoError(throwable);
+                    }
+                });
     }
 
     @Override
