@@ -399,8 +399,12 @@ public class AppletManager {
                 // command, records the reply, and closes the session again. Its status word is not
                 // checked here.
                 if (capduListBean.getAPDU().subSequence(0, 4).equals("80CA")) {
-                    // strSSDId here is the static field, which loadCap sets. The local variable of
-                    // the same name in the "00A4" branch does not change it.
+                    // strSSDId here is the static field, which loadCap sets, or else the value
+                    // loadCap saved under "SSDId". The local variable of the same name in the
+                    // "00A4" branch does not change it.
+                    if (strSSDId == null || "".equals(strSSDId)) {
+                        strSSDId = MkeysService.getSeidSP.getString("SSDId", "");
+                    }
                     clsTaJniUtils.setSeAid(strSSDId);
                     openSesession();
                     String strApdu = capduListBean.getAPDU();
@@ -1518,9 +1522,9 @@ public class AppletManager {
             errorCode(strSW, "", 10, 1);
             clsTaJniUtils.closeTA();
         } catch (CAException cae) {
-            // Any CAException from renewal is absorbed after closing the TA, so callers see
-            // success either way.
+            // Any CAException from renewal is passed on to the caller after closing the TA.
             clsTaJniUtils.closeTA();
+            throw cae;
         }
     }
 
@@ -1544,8 +1548,7 @@ public class AppletManager {
             // unless a case below sets it.
             if (!strSW.equals("9000")) {
                 LogUtil.v("se的返回值不是9000-------");
-                String a = strTaRspDataString.substring(2, 4);
-                switch (a) {
+                switch (strSW) {
                     case "8050":
                         throwException(Integer.parseInt("8050"));
                     case "8010":
