@@ -419,6 +419,8 @@ public class LoadCertManager {
             }
             LogUtil.v("证书状态:" + response.getRespExtra().getCertSatus());
             return response.getRespExtra().getCertSatus();
+        } catch (CAException l_caException) {
+            throw l_caException;
         } catch (Exception e) {
             throw new CAException(CAException.REE_NETWORK_ERROR);
         }
