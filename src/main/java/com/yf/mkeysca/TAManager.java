@@ -216,10 +216,9 @@ public class TAManager {
 	 */
 	public static void deleteTA(final Context clsContext) {
 		String taPath = MkeysService.clsSPGetTAFileName.getString("strTAFileName","");
-		// The file name is joined to the files directory with no separator, so it only points
-		// inside that directory if the stored name starts with a slash; with an empty name the
-		// directory path itself is used.
-		taPath = clsContext.getFilesDir().getPath() + taPath;
+		// The file name is joined to the files directory with a separator, so it points inside
+		// that directory; with an empty name the directory path itself is used.
+		taPath = clsContext.getFilesDir().getPath() + File.separator + taPath;
 		File strFile = new File(taPath);
 		if (strFile.exists()) {
 			strFile.delete();
