@@ -9,7 +9,7 @@ import com.yf.mkeysca.systemUtil.LogUtil;
 public class CAException extends Exception {
 
     private static final long serialVersionUID = 3030760264612270573L;
-    private static int errorCode;
+    private int errorCode;
 
     public CAException() {
         super();
@@ -133,10 +133,11 @@ public class CAException extends Exception {
         // A null or empty status word returns -1 before any parsing happens.
         if (sw != null && !"".equals(sw)) {
               // Status words starting with 6A keep their last two characters behind a leading "60"
-              // ("6A84" becomes "6084"). The case labels are upper-case and matched exactly.
+              // ("6A84" becomes "6084"). The case labels are upper-case and the status word is
+              // upper-cased before matching.
               if(sw.startsWith("6A")||sw.startsWith("6a")) {
 
-                  switch (sw) {
+                  switch (sw.toUpperCase()) {
                       case "6A80":
                           errorReason = prefix + "6080";
                           break;
@@ -179,6 +180,8 @@ public class CAException extends Exception {
                           errorReason = prefix + "6061";
                           break;
                       default:
+                          errorReason = prefix + "6888";
+                          break;
                   }
               }else if(sw.startsWith("69")) {
                   switch (sw) {
@@ -212,6 +215,8 @@ public class CAException extends Exception {
                           errorReason = prefix + "6999";
                           break;
                       default:
+                          errorReason = prefix + "6888";
+                          break;
                   }
               }else{
                   switch (sw) {
