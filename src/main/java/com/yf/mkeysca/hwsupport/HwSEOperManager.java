@@ -9,6 +9,7 @@ import android.content.pm.ResolveInfo;
 import android.nfc.NfcAdapter;
 import android.nfc.NfcManager;
 import android.os.IBinder;
+import android.os.Looper;
 import android.os.RemoteException;
 import android.se.omapi.Channel;
 import android.util.Log;
@@ -94,17 +95,24 @@ public class HwSEOperManager {
             if (mNFCOpenService == null) {
                 Intent intent = new Intent("com.huawei.nfc.action.OPEN_API");
                 intent.setPackage("com.huawei.wallet");
-                mContext.bindService(intent, mNfcServiceConnection, Context.BIND_AUTO_CREATE);
+                if (!mContext.bindService(intent, mNfcServiceConnection, Context.BIND_AUTO_CREATE)) {
+                    return;
+                }
+            }
+            // The main thread delivers onServiceConnected, so it must not block here.
+            if (Looper.myLooper() == Looper.getMainLooper()) {
+                return;
             }
             // block until onServiceConnected delivers the wallet service
             while (mNFCOpenService == null) {
                 // This loop has no timeout. If the wallet service never connects, the calling
-                // thread blocks forever. An interrupt is logged and waiting resumes, so
-                // interruption cannot end the wait.
+                // thread blocks until it is interrupted. An interrupt ends the wait.
                 try {
                     lock.wait();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    Thread.currentThread().interrupt();
+                    return;
                 }
             }
         }
