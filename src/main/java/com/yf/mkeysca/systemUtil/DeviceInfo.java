@@ -179,8 +179,16 @@ public class DeviceInfo {
      */
     private static String getPhoneNo(Context context){
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        @SuppressLint("MissingPermission") String strPhoneNo = tm.getLine1Number();
-        return strPhoneNo;
+        if (tm == null) {
+            return null;
+        }
+        try {
+            @SuppressLint("MissingPermission") String strPhoneNo = tm.getLine1Number();
+            return strPhoneNo;
+        } catch (SecurityException e) {
+            e.printStackTrace();
+            return null;
+        }
     }
 
     /**
@@ -326,7 +334,12 @@ public class DeviceInfo {
         // read ro.serialno by reflection. If the reflection fails, the result stays "".
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
             //9.0+
-            serial = android.os.Build.getSerial();
+            try {
+                serial = android.os.Build.getSerial();
+            } catch (SecurityException e) {
+                e.printStackTrace();
+                LogUtil.e("读取设备序列号异常" + e.toString());
+            }
         }else if (android.os.Build.VERSION.SDK_INT > 24) {
             serial = android.os.Build.SERIAL;
         }else {
