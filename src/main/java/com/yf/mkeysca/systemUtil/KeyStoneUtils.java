@@ -192,6 +192,7 @@ public class KeyStoneUtils {
 
         } catch (Exception e) {
             e.printStackTrace();
+            return "";
         }
         return Base64.encodeToString(bytes, Base64.DEFAULT);
     }
