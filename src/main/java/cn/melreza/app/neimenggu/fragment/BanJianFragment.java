@@ -231,7 +231,6 @@ public class BanJianFragment extends BaseFragment implements SwipeRefreshLayout.
         // Load-more is disabled while page 1 reloads so a load-more cannot interleave with it; it
         // is re-enabled only on failure here, otherwise by the adapter.
         mAdapter.setEnableLoadMore(false);
-        // This uses a literal 10 rather than pageSize; the two must be kept equal.
-        getBjList(page, 10);
+        getBjList(page, pageSize);
     }
 }

@@ -165,7 +165,7 @@ public class NoticeListFragment extends BaseFragment implements SwipeRefreshLayo
                     mAdapter.setEmptyView(mEmptyView);
                 }
             }
-        }.getInfomation(page, 10);
+        }.getInfomation(page, PAGE_SIZE);
 
     }
 
