@@ -93,15 +93,13 @@ public class BanJianFragment extends BaseFragment implements SwipeRefreshLayout.
             public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
                 switch (view.getId()) {
                     case R.id.tv_revoke:
-                        final WdbjBean.ListBean clickedBean = mAdapter.getItem(position);
+                        // The item is looked up by position when the user clicks, so a refresh
+                        // before the confirm does not change which record is taken.
+                        final WdbjBean.ListBean bean = mAdapter.getItem(position);
                         PopDialogUtil.showConfirmCusDialog(getContext(), "", "是否撤销当前业务？", "确认", "取消",
                                 new OnConfirmListener() {
                                     @Override
                                     public void onConfirm() {
-                                        // The item is looked up by position when the user
-                                        // clicks, so a refresh in the meantime does not change
-                                        // which record is taken.
-                                        final WdbjBean.ListBean bean = clickedBean;
                                         if (bean != null) {
                                             // psnNo is taken from the record's JSON bizData; if
                                             // that cannot be parsed to an object, nothing happens
