@@ -56,11 +56,11 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
         // Links on the loaded page's own scheme and host stay inside this screen; others open in a browser.
+        final Uri start = Uri.parse(String.valueOf(intent.getStringExtra("url")));
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Uri target = Uri.parse(url);
-                Uri start = Uri.parse(String.valueOf(getIntent().getStringExtra("url")));
                 if (start.getHost() != null && start.getHost().equalsIgnoreCase(target.getHost())
                         && start.getScheme() != null && start.getScheme().equalsIgnoreCase(target.getScheme())) {
                     return false;
