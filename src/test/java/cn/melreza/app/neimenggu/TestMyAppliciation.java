@@ -1,11 +1,18 @@
 package cn.melreza.app.neimenggu;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import java.lang.reflect.Field;
+
+import okhttp3.Dispatcher;
 
 import org.greenrobot.eventbus.EventBus;
 
 import com.dorleren.baseandroiddevlibrary.http.Api;
 import com.dorleren.baseandroiddevlibrary.http.ApiConfig;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import standin.StandInServer;
 
@@ -29,11 +36,23 @@ public class TestMyAppliciation extends MyAppliciation {
             throw new IllegalStateException(e);
         }
         super.onCreate();
+        settleTheTestBefore();
         StandInServer server = StandInServer.shared();
         server.reset();
         String url = server.url();
         // ApiConfig first: Api.WEB_ZZZQ_URL is built from BASE_WEB_URL when Api is first loaded.
         ApiConfig.init(url + "/forward", url + "/nmBase", ApiConfig.DEBUG_SERVER);
         Api.ROLE_CODE_BASE_URL = url + "/";
+    }
+
+    /**
+     * Calls the test before left under way, and the requests their replies send on, finish here:
+     * answered later, a bad-token reply (to a call of no token) would log this test's user out.
+     */
+    private static void settleTheTestBefore() {
+        Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        do {
+            AppSteps.waitUntil(() -> calls.runningCallsCount() == 0);
+        } while (!shadowOf(Looper.getMainLooper()).isIdle());
     }
 }
