@@ -7,12 +7,16 @@ import android.os.Looper;
 import java.lang.reflect.Field;
 
 import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import org.greenrobot.eventbus.EventBus;
+import org.robolectric.util.ReflectionHelpers;
 
 import com.dorleren.baseandroiddevlibrary.http.Api;
 import com.dorleren.baseandroiddevlibrary.http.ApiConfig;
 import com.zhy.http.okhttp.OkHttpUtils;
+
+import cn.melreza.app.neimenggu.http.OkGoUpdateHttpUtil;
 
 import standin.StandInServer;
 
@@ -36,7 +40,6 @@ public class TestMyAppliciation extends MyAppliciation {
             throw new IllegalStateException(e);
         }
         super.onCreate();
-        settleTheTestBefore();
         StandInServer server = StandInServer.shared();
         server.reset();
         String url = server.url();
@@ -45,14 +48,24 @@ public class TestMyAppliciation extends MyAppliciation {
         Api.ROLE_CODE_BASE_URL = url + "/";
     }
 
+    /** Robolectric ends each test's Application here, before it clears the main looper. */
+    @Override
+    public void onTerminate() {
+        settleTheCallsLeft();
+        super.onTerminate();
+    }
+
     /**
-     * Calls the test before left under way, and the requests their replies send on, finish here:
-     * answered later, a bad-token reply (to a call of no token) would log this test's user out.
+     * Calls the test left under way, and the requests their replies send on, finish in the test:
+     * answered after it, a reply would reach the next test, where a bad-token reply (to a call of
+     * no token) logs its user out, and a view it changes is laid out before the next test has a
+     * main thread.
      */
-    private static void settleTheTestBefore() {
-        Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+    private static void settleTheCallsLeft() {
+        Dispatcher api = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        Dispatcher update = ReflectionHelpers.<OkHttpClient>getStaticField(OkGoUpdateHttpUtil.class, "CLIENT").dispatcher();
         do {
-            AppSteps.waitUntil(() -> calls.runningCallsCount() == 0);
+            AppSteps.waitUntil(() -> api.runningCallsCount() + update.runningCallsCount() == 0);
         } while (!shadowOf(Looper.getMainLooper()).isIdle());
     }
 }
