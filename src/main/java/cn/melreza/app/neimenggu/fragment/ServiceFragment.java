@@ -152,9 +152,9 @@ public class ServiceFragment extends BaseFragment implements SwipeRefreshLayout.
     }
 
     /**
-     * A logged-in user whose stored identity is "-1" gets the menu from GetServiceDataUtil and the
-     * keyword is not sent. Any other identity, or a logged-out user, queries by identity, the "服务"
-     * category and the keyword.
+     * A logged-in user whose stored identity is "-1" gets the menu from GetServiceDataUtil, which
+     * queries each of the user's identities with the keyword. Any other identity, or a logged-out
+     * user, queries by identity, the "服务" category and the keyword.
      */
     private void getServiceData(String keyword) {
         if (UserController.isLogin()) {
@@ -175,7 +175,7 @@ public class ServiceFragment extends BaseFragment implements SwipeRefreshLayout.
                             mRefersher.setRefreshing(false);
                         }
                     }
-                }.getData();
+                }.getData(keyword);
             } else {
                 new GetMenuDataReq() {
                     @Override

@@ -133,7 +133,7 @@ public abstract class GetServiceDataUtil {
     /**
      * 获得相应的数据并合并结果
      */
-    public void getData(){
+    public void getData(String keyword){
         try {
             // A UserException here delivers the list gathered so far and stops.
             List<UserInfo.ListBean> list = sortList();
@@ -158,14 +158,14 @@ public abstract class GetServiceDataUtil {
             public void onGetMenuDataSuc(List<MenuListBean> menuListBeans) {
                 // No null check here, unlike the other callbacks.
                 mMenuList.addAll(menuListBeans);
-                getData();
+                getData(keyword);
             }
 
             @Override
             public void onGetMenuDataFail(String errorMsg) {
-                getData();
+                getData(keyword);
             }
-        }.getMenuData(mType, "服务","");
+        }.getMenuData(mType, "服务", keyword);
     }
 
     /**

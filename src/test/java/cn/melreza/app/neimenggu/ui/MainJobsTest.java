@@ -254,7 +254,7 @@ public class MainJobsTest {
         waitUntil(() -> services(main).equals(all));
     }
 
-    /** Logged in, the menus of every identity of the user come; the role code hides 移动监督 or 远程查房 (both when none). */
+    /** Logged in, the menus of every identity of the user come; the role code hides 移动监督 or 远程查房 (both when none); a word filters them. */
     @Test
     public void serviceByRoleCode() throws InterruptedException {
         MainActivity main = startMain();
@@ -267,6 +267,9 @@ public class MainJobsTest {
             waitUntil(() -> services(main).contains("医疗机构服务:" + c[1] + ";"));
             assertTrue(services(main).contains("参保服务:参保信息查询,缴费记录查询,定点医药机构,;"));
         }
+        type(main, R.id.et_service, "缴费");
+        tap(main, R.id.tv_service_search);
+        waitUntil(() -> services(main).equals("参保服务:缴费记录查询,;"));
     }
 
     /** The Service tab's groups as "title:item,item;". */
