@@ -42,6 +42,9 @@ public class NewsListFragment extends BaseFragment implements SwipeRefreshLayout
 
     public NewsListFragment(String typeId) {
         mCurType = typeId;
+        Bundle args = new Bundle();
+        args.putString("typeId", typeId);
+        setArguments(args);
     }
 
     @Override
@@ -61,7 +64,9 @@ public class NewsListFragment extends BaseFragment implements SwipeRefreshLayout
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-
+        if (getArguments() != null) {
+            mCurType = getArguments().getString("typeId", mCurType);
+        }
         mRefersher = (SwipeRefreshLayout) findViewById(R.id.swipe);
         mRefersher.setColorSchemeColors(getResources().getColor(R.color.colorPrimary));
         mRefersher.setOnRefreshListener(this);
@@ -116,14 +121,16 @@ public class NewsListFragment extends BaseFragment implements SwipeRefreshLayout
     private void loadData(final boolean isRefresh) {
         if (!NetWorkUtil.isNetworkConnected(getActivity())) {
             ToastUtils.showShortToast(getString(R.string.string_network_error));
-            // Only load-more needs a failure signal here. The short delay hands it to the adapter
-            // after the current load-more callback has returned, not inside it.
+            // Load-more gets a failure signal; the short delay hands it to the adapter after the
+            // current load-more callback has returned, not inside it. A refresh stops its spinner.
             if (!isRefresh) {
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
                         mAdapter.loadMoreFail();
                     }
                 }, 30);
+            } else {
+                mRefersher.setRefreshing(false);
             }
             return;
         }
