@@ -154,14 +154,11 @@ public class AliveDetectActivity extends AppCompatActivity implements AliveDetec
     {
         super.onPause();
 
-        // Stops the frame thread and closes the camera before pending start and capture messages
-        // are dropped; the check thread is joined so it cannot post message 7 after pause.
+        // Stops the frame thread and closes the camera; the check thread is joined before pending
+        // start and capture messages are dropped, so it cannot post message 7 after pause.
         mPreview.stopFlow();
         if( mInterface != null )
             mInterface.onFinish(0, "finish");
-        mUIHandler.removeMessages(7);
-        mUIHandler.removeMessages(6);
-        mUIHandler.removeMessages(8);
 
         try
         {
@@ -172,6 +169,9 @@ public class AliveDetectActivity extends AppCompatActivity implements AliveDetec
         {
             e.printStackTrace();
         }
+        mUIHandler.removeMessages(7);
+        mUIHandler.removeMessages(6);
+        mUIHandler.removeMessages(8);
         // The screen is finished on any pause, so resuming always means a fresh instance.
         if( !isFinishing() )
             finish();
