@@ -64,10 +64,13 @@ public class CheckPermissionUtils {
 
 
     @SuppressLint("NewApi")
-    private class RuntimePermissionFragment extends Fragment {
+    public static class RuntimePermissionFragment extends Fragment {
         private static final int REQUEST_CODE = 1122;
         private PermisstionListener mPermisstionListener;
         private OnCreateListener mOnCreateListener;
+
+        public RuntimePermissionFragment() {
+        }
 
         public RuntimePermissionFragment(OnCreateListener listener) {
             super();
@@ -77,7 +80,10 @@ public class CheckPermissionUtils {
         @Override
         public void onCreate(@Nullable Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
-            mOnCreateListener.onCreate();
+            // A fragment the system recreates has no listener and no request to make.
+            if (mOnCreateListener != null) {
+                mOnCreateListener.onCreate();
+            }
         }
 
         public void requestRuntimePermission(String[] permissions, PermisstionListener mPermisstionListener) {
