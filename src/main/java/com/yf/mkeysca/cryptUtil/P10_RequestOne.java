@@ -143,7 +143,7 @@ public class P10_RequestOne {
             LogUtil.v("p10组成requestInfo内容:" + requestInfo);
 
             //在A处，对requestInfo签名
-            byte[] signature = new AppletManager().reqMessageSign(String.valueOf(requestInfo));
+            byte[] signature = new AppletManager().reqMessageSign(StringUtil.byteArrayToHexString(requestInfo.getEncoded()));
 
             LogUtil.e("申请信息签名结果:" + StringUtil.byte2BASE64(signature));
             // The raw signature bytes go straight into the BIT STRING with zero padding bits.
@@ -203,7 +203,7 @@ public class P10_RequestOne {
             LogUtil.v("p10组成requestInfo内容:" + requestInfo);
 
             //在A处，对requestInfo签名
-            byte[] signature = new AppletManager().reqMessageSign(String.valueOf(requestInfo), flag);
+            byte[] signature = new AppletManager().reqMessageSign(StringUtil.byteArrayToHexString(requestInfo.getEncoded()), flag);
 
             LogUtil.e("申请信息签名结果:" + StringUtil.byte2BASE64(signature));
             DERBitString sigBits = new DERBitString(signature);

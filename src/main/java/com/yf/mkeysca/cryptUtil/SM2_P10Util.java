@@ -95,7 +95,7 @@ public class SM2_P10Util {
             Log.i("p10测试：", "要签名的信息，requestInfo：" + requestInfo.toString());
             // sdk的这部分签名，是在A处做的
             //---------------------------- 直接使用A提供的代码进行签名 -------------------------------
-            byte[] signature = new AppletManager().reqMessageSign(String.valueOf(requestInfo), flag);
+            byte[] signature = new AppletManager().reqMessageSign(StringUtil.byteArrayToHexString(requestInfo.getEncoded()), flag);
             Log.i("p10测试：", "要签名的信息，传入的字符串：" + requestInfo);
             //---------------------------- 直接使用A提供的代码进行签名 -------------------------------
             DERBitString sigBits = new DERBitString(signature);
