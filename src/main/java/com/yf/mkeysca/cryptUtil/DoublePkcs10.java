@@ -78,7 +78,7 @@ public class DoublePkcs10 {
             keyPairRsa[1] = null;
         }
         byte[] resultByte = generateCertificateSigningRequest(subject,
-                keyPairRsa[0], "", keyPairRsa[1].getPublic(), pwdKey);
+                keyPairRsa[0], "", isDoubleCert ? keyPairRsa[1].getPublic() : null, pwdKey);
 
         keyPair = keyPairRsa[0];
         tempKeyPair = keyPairRsa[1];
