@@ -107,7 +107,12 @@ public class AESUtil {
 			Cipher cipher = Cipher.getInstance("AES/ECB/NOPADDING");
 			cipher.init(Cipher.DECRYPT_MODE, keyspec);
 			byte[] decryptedData = cipher.doFinal(sourcedata);
-			return new String(decryptedData, bm);
+			// drops the zero bytes that the encrypt methods pad with
+			int length = decryptedData.length;
+			while (length > 0 && decryptedData[length - 1] == 0) {
+				length--;
+			}
+			return new String(decryptedData, 0, length, bm);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
