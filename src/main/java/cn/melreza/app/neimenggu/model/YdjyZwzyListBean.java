@@ -11,11 +11,10 @@ public class YdjyZwzyListBean {
     private int applyType;
     /**
      * Maps the "idCard" name to idCardX. Renaming the field keeps working only while this
-     * annotation stays. Stored as a long, so leading zeros are lost and any non-digit character
-     * fails numeric parsing.
+     * annotation stays. Stored as text, as an ID number may end in X.
      */
     @SerializedName("idCard")
-    private long idCardX;
+    private String idCardX;
     private String applyReason;
     /**
      * Maps the "name" name to the field nameX. Removing this annotation would make the field
@@ -48,11 +47,11 @@ public class YdjyZwzyListBean {
         this.applyType = applyType;
     }
 
-    public long getIdCardX() {
+    public String getIdCardX() {
         return idCardX;
     }
 
-    public void setIdCardX(long idCardX) {
+    public void setIdCardX(String idCardX) {
         this.idCardX = idCardX;
     }
 
